@@ -1,0 +1,8 @@
+package com.framework.interfaces;
+
+/**
+ * Lifecycle hook, same signature as Activity.onPause.
+ */
+public interface OnPauseAble {
+	void onPause();
+}
