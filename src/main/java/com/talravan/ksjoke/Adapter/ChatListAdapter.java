@@ -12,7 +12,7 @@ import com.talravan.ksjoke.commui.ChatViewCache;
 import com.talravan.ksjoke.commui.FaceTextView;
 import com.talravan.ksjoke.data.KsMessage;
 import com.talravan.ksjoke.struct.KsClickListener;
-import com.talravan.ksjoke.util.P;
+import com.framework.log.P;
 
 import java.util.List;
 

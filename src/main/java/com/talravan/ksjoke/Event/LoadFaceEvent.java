@@ -9,7 +9,7 @@ import com.framework.event.AbsEvent;
 import com.talravan.ksjoke.data.FaceItem;
 import com.talravan.ksjoke.struct.XmlCallBack;
 import com.talravan.ksjoke.util.KCommand;
-import com.talravan.ksjoke.util.P;
+import com.framework.log.P;
 import com.talravan.ksjoke.util.T;
 import com.talravan.ksjoke.util.XmlParserManager;
 

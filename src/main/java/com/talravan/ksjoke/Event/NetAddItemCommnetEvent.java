@@ -8,7 +8,7 @@ import com.talravan.ksjoke.net.KHttpPost;
 import com.talravan.ksjoke.total.TotalPersist;
 import com.talravan.ksjoke.util.KCommand;
 import com.talravan.ksjoke.util.NetConst;
-import com.talravan.ksjoke.util.P;
+import com.framework.log.P;
 
 /**
  * Posts a comment for one item and tells the listener code 13 on success.

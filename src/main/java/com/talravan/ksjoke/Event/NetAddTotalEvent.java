@@ -8,7 +8,7 @@ import com.talravan.ksjoke.net.KHttpPost;
 import com.talravan.ksjoke.total.TotalPersist;
 import com.talravan.ksjoke.util.KCommand;
 import com.talravan.ksjoke.util.NetConst;
-import com.talravan.ksjoke.util.P;
+import com.framework.log.P;
 
 public class NetAddTotalEvent extends AbsEvent
 {
@@ -25,6 +25,8 @@ public class NetAddTotalEvent extends AbsEvent
         // Value has the form id=flag|, e.g. id 12 and flag 1 give 12=1|, the same form
         // NetAllTotalEvent batches.
         param = "code=1&uid=0&key=1438&value=" + id + "=" + flag + "|";
+        this.id = id;
+        this.flag = flag;
         m_ctx = ctx;
         notify = n;
     }

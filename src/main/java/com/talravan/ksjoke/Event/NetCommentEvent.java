@@ -8,7 +8,7 @@ import com.talravan.ksjoke.bean.ItemCommentBean;
 import com.talravan.ksjoke.net.KHttpPost;
 import com.talravan.ksjoke.util.KCommand;
 import com.talravan.ksjoke.util.NetConst;
-import com.talravan.ksjoke.util.P;
+import com.framework.log.P;
 import com.talravan.ksjoke.xml.KItemCommnetParser;
 
 import java.io.InputStream;

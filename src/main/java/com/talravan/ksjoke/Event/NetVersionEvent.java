@@ -18,7 +18,7 @@ import com.talravan.ksjoke.bean.VersionBean;
 import com.talravan.ksjoke.net.DownloadManagerAsync;
 import com.talravan.ksjoke.net.KHttpPost;
 import com.talravan.ksjoke.util.NetConst;
-import com.talravan.ksjoke.util.P;
+import com.framework.log.P;
 import com.talravan.ksjoke.util.T;
 import com.talravan.ksjoke.xml.VersionParser;
 

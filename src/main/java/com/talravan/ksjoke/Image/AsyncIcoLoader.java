@@ -43,7 +43,7 @@ public class AsyncIcoLoader {
 
 	// -----------------------------------------------------------------------------
 	public Drawable loadDrawable(final String imageUrl,
-			final com.talravan.ksjoke.Interface.ImageCallback callback) {
+			final com.talravan.ksjoke.Image.ImageCallback callback) {
 		Drawable result = null;
 		if (T.checkSDCard()) {
 

@@ -40,7 +40,7 @@ public class ItemImageLoader {
 
 	// -----------------------------------------------------------------------------
 	public Drawable loadDrawable(final String imageUrl,
-			final com.talravan.ksjoke.Interface.ImageCallback callback) {
+			final com.talravan.ksjoke.Image.ImageCallback callback) {
 		Drawable result = null;
 		if (T.checkSDCard()) {
 			if (imageCache.containsKey(imageUrl)) {

@@ -133,8 +133,8 @@ public class MAdapterService implements INotifyDataSetChanged,IMService {
 				
 				// AddItemData reverses the list when Order is false, so the index is counted from
 				// the end: size 20 and index 2 give 17. An index past the end goes to the last
-				// item (or the first when reversed). An empty list yields -1, and getItem returns
-				// null for it.
+				// item (or the first when reversed). The position itself is passed under cmd 1; an
+				// empty list yields -1.
 				int tempCount = m_ArrayData.size();
 				int tempIndex;
 				if(Order){
@@ -150,7 +150,7 @@ public class MAdapterService implements INotifyDataSetChanged,IMService {
 					else
 						tempIndex=0;
 				}
-				m_INotifyDataSetChanged.NotifyDataSetChanged(1,getItem(tempIndex));
+				m_INotifyDataSetChanged.NotifyDataSetChanged(1,tempIndex);
 			}
 			else
 				m_INotifyDataSetChanged.NotifyDataSetChanged(0,null);

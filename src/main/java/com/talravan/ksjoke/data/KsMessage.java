@@ -1,7 +1,7 @@
 package com.talravan.ksjoke.data;
 
 import com.talravan.ksjoke.util.KCommand;
-import com.talravan.ksjoke.util.P;
+import com.framework.log.P;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

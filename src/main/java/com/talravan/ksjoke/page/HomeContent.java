@@ -43,7 +43,7 @@ import com.talravan.ksjoke.bean.ItemCommentBean;
 import com.talravan.ksjoke.bean.JokeData;
 import com.talravan.ksjoke.bean.KJHData;
 import com.talravan.ksjoke.commui.ChatEditText;
-import com.talravan.ksjoke.commui.KsButton;
+import com.velberia.commui.KButton;
 import com.talravan.ksjoke.data.KsMessage;
 import com.talravan.ksjoke.db.DataParam;
 import com.talravan.ksjoke.db.DataPersist;
@@ -173,7 +173,7 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 		chatlist.setAdapter(adapter);
 		
 		editComment = (ChatEditText) findViewById(R.id.etContent);
-		KsButton btMsgface = (KsButton) findViewById(R.id.btMsgface);
+		KButton btMsgface = (KButton) findViewById(R.id.btMsgface);
 		facegv = (GridView) findViewById(R.id.facegridview);
 		final FaceImageAdapter faceadapter = new FaceImageAdapter(m_act,
 				KCommand.getFaceItems());
@@ -206,7 +206,7 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 			}
 		});
 
-		KsButton temp = (KsButton) findViewById(R.id.btSendComment);
+		KButton temp = (KButton) findViewById(R.id.btSendComment);
 		temp.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -44,7 +44,7 @@ import com.talravan.ksjoke.file.SaveData;
 import com.talravan.ksjoke.net.KHttpPost;
 import com.talravan.ksjoke.util.KCommand;
 import com.talravan.ksjoke.util.NetConst;
-import com.talravan.ksjoke.util.P;
+import com.framework.log.P;
 import com.talravan.ksjoke.util.Theme;
 import com.talravan.ksjoke.xml.KMyGroupParser;
 import com.umeng.fb.UMFeedbackService;
