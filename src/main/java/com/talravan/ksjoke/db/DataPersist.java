@@ -11,11 +11,9 @@ import android.text.TextUtils;
 import com.talravan.ksjoke.bean.JokeData;
 import com.talravan.ksjoke.bean.KJFData;
 import com.talravan.ksjoke.bean.KJLData;
+import com.talravan.ksjoke.util.KCommand;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * The favorites (KProductList) and the recently read jokes (KProductLatest), in SQLite. nFlag 3
@@ -87,11 +85,6 @@ public class DataPersist
 		return nFlag == 3 ? LATEST : FAVORITEN;
 	}
 
-	private static String Now()
-	{
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-	}
-
 	private static ContentValues Values(JokeData joke, int flag)
 	{
 		ContentValues values = new ContentValues();
@@ -105,7 +98,7 @@ public class DataPersist
 		values.put(PL_FIELD[7], joke.getImgUrl());
 		values.put(PL_FIELD[8], joke.getWebUrl());
 		values.put(PL_FIELD[9], flag);
-		values.put(PL_FIELD[10], Now());
+		values.put(PL_FIELD[10], KCommand.now());
 		return values;
 	}
 
@@ -150,7 +143,7 @@ public class DataPersist
 	public static void AddLatestData(DataParam param, JokeData joke)
 	{
 		ContentValues date = new ContentValues();
-		date.put(PL_FIELD[10], Now());
+		date.put(PL_FIELD[10], KCommand.now());
 		if (param.db.update(LATEST, date, PL_FIELD[0] + "=?",
 				new String[] { String.valueOf(joke.getID()) }) == 0)
 			param.db.insert(LATEST, null, Values(joke, 1));

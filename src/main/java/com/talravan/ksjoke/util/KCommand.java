@@ -19,7 +19,6 @@ import com.talravan.ksjoke.Interface.INotifyDataSetChanged;
 import com.talravan.ksjoke.data.FaceItem;
 import com.talravan.ksjoke.file.SaveData;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -202,18 +201,7 @@ public class KCommand {
 	 */
 	public static String GZipStreamToString(InputStream is, int type)
 			throws IOException {
-		GZIPInputStream gis = new GZIPInputStream(is);
-		try {
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = gis.read(buffer)) != -1) {
-				bos.write(buffer, 0, len);
-			}
-			return new String(bos.toByteArray(), "UTF-8");
-		} finally {
-			gis.close();
-		}
+		return T.StreamToString(new GZIPInputStream(is));
 	}
 
 	// 阅读页翻页广播的 action

@@ -2,6 +2,8 @@ package com.talravan.ksjoke.xml;
 
 import com.talravan.ksjoke.bean.ItemCommentBean;
 
+import com.talravan.ksjoke.util.T;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +21,7 @@ public class KItemCommnetParser
 		ArrayList<HashMap<String, String>> items;
 		try
 		{
-			items = RssItems.parse(RssItems.read(is));
+			items = RssItems.parse(T.StreamToString(is));
 		}
 		catch (Exception e)
 		{

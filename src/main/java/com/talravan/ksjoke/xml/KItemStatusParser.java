@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.talravan.ksjoke.bean.KJHData;
 
+import com.talravan.ksjoke.util.T;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +23,7 @@ public class KItemStatusParser
 		ArrayList<HashMap<String, String>> items;
 		try
 		{
-			items = RssItems.parse(RssItems.read(is));
+			items = RssItems.parse(T.StreamToString(is));
 		}
 		catch (Exception e)
 		{

@@ -2,6 +2,8 @@ package com.talravan.ksjoke.xml;
 
 import com.talravan.ksjoke.bean.MyGroupBean;
 
+import com.talravan.ksjoke.util.T;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +21,7 @@ public class KMyGroupParser
 	{
 		try
 		{
-			return parse(RssItems.read(is));
+			return parse(T.StreamToString(is));
 		}
 		catch (Exception e)
 		{

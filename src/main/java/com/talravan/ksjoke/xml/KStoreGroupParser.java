@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.talravan.ksjoke.bean.StoreGroupBean;
 
+import com.talravan.ksjoke.util.T;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +33,7 @@ public class KStoreGroupParser
 	{
 		try
 		{
-			buffer = RssItems.read(is);
+			buffer = T.StreamToString(is);
 		}
 		catch (Exception e)
 		{

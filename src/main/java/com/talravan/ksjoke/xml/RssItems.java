@@ -3,9 +3,6 @@ package com.talravan.ksjoke.xml;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,26 +55,6 @@ final class RssItems
 		{
 			e.printStackTrace();
 			return null;
-		}
-	}
-
-	/**
-	 * The whole stream as UTF-8 text; the stream is closed.
-	 */
-	static String read(InputStream is) throws IOException
-	{
-		try
-		{
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = is.read(buf)) != -1)
-				out.write(buf, 0, n);
-			return out.toString("UTF-8");
-		}
-		finally
-		{
-			is.close();
 		}
 	}
 

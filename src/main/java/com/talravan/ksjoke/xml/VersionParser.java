@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.talravan.ksjoke.bean.VersionBean;
 
+import com.talravan.ksjoke.util.T;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +24,7 @@ public class VersionParser
 		ArrayList<HashMap<String, String>> items;
 		try
 		{
-			items = RssItems.parse(RssItems.read(is));
+			items = RssItems.parse(T.StreamToString(is));
 		}
 		catch (Exception e)
 		{
