@@ -48,8 +48,11 @@ final class RssItems
 					items.add(item);
 					item = null;
 				}
+				else if (type == XmlPullParser.END_TAG && items != null && parser.getName().equals("channel"))
+					return items;
 			}
-			return items;
+			// cut off before </channel>
+			return null;
 		}
 		catch (Exception e)
 		{
