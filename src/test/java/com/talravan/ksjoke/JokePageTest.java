@@ -2,6 +2,7 @@ package com.talravan.ksjoke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -18,23 +20,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.domob.android.ads.DomobAdView;
 
 import com.talravan.joke10.R;
+import com.talravan.ksjoke.Image.ImageLoader;
 import com.talravan.ksjoke.bean.KJHData;
 import com.talravan.ksjoke.bean.TotalBean;
 import com.talravan.ksjoke.db.DataParam;
 import com.talravan.ksjoke.db.DataPersist;
+import com.talravan.ksjoke.file.SDFile;
 import com.talravan.ksjoke.file.SaveData;
 import com.talravan.ksjoke.page.HomeContent;
 import com.talravan.ksjoke.page.KListItem;
 import com.talravan.ksjoke.total.TotalPersist;
 import com.talravan.ksjoke.util.KAdvertisement;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,12 +110,38 @@ public class JokePageTest extends JokeTestBase {
 		showsRow(1);
 		fling(150, 400);
 		showsRow(0);
+		menu(main, R.id.muNext);
+		showsRow(1);
+		menu(main, R.id.muPre);
+		showsRow(0);
 		page.btBack.performClick();
 		waitFor("the list after the back button", () -> currentPage() instanceof KListItem);
 		open(2);
 		showsRow(2);
 		pressKey(main, KeyEvent.KEYCODE_BACK);
 		waitFor("the list after the back key", () -> currentPage() instanceof KListItem);
+	}
+
+	private static int imageWidth(ImageView v) {
+		return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() : 0;
+	}
+
+	@Test
+	public void rowImageIsDownloadedCachedAndShownOnThePage() throws Exception {
+		// a new process: the shared loader's memory holds nothing yet
+		Field memory = ImageLoader.class.getDeclaredField("imageCache");
+		memory.setAccessible(true);
+		((Map<?, ?>) memory.get(ImageLoader.GetObject(null))).clear();
+		start();
+		KJHData joke = row(2);
+		assertEquals(3, joke.getID()); // joke 3 carries a 120x80 image
+		ImageView cell = list.getAdapter().getView(2, null, list).findViewById(R.id.ItemImage);
+		waitFor("the row's image", () -> imageWidth(cell) == 120);
+		assertNotNull(SDFile.ReadFileToBitmap(joke.getImgUrl(), 480, 400));
+		open(2);
+		ImageView im = v(R.id.im);
+		assertEquals(View.VISIBLE, im.getVisibility());
+		assertEquals(120, imageWidth(im));
 	}
 
 	private int favorites() {
