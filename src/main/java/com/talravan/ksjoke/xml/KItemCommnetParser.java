@@ -2,8 +2,6 @@ package com.talravan.ksjoke.xml;
 
 import com.talravan.ksjoke.bean.ItemCommentBean;
 
-import com.talravan.ksjoke.util.T;
-
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,16 +16,7 @@ public class KItemCommnetParser
 	 */
 	public ArrayList<ItemCommentBean> parseJokeByStream(InputStream is)
 	{
-		ArrayList<HashMap<String, String>> items;
-		try
-		{
-			items = RssItems.parse(T.StreamToString(is));
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-			return null;
-		}
+		ArrayList<HashMap<String, String>> items = RssItems.parse(is);
 		if (items == null)
 			return null;
 		ArrayList<ItemCommentBean> list = new ArrayList<ItemCommentBean>();

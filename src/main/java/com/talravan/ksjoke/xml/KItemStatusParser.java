@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.talravan.ksjoke.bean.KJHData;
 
-import com.talravan.ksjoke.util.T;
-
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,16 +18,7 @@ public class KItemStatusParser
 	 */
 	public KJHData parseJokeByStream(Context context, InputStream is)
 	{
-		ArrayList<HashMap<String, String>> items;
-		try
-		{
-			items = RssItems.parse(T.StreamToString(is));
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-			return null;
-		}
+		ArrayList<HashMap<String, String>> items = RssItems.parse(is);
 		if (items == null || items.size() == 0)
 			return null;
 		return KItemParser.ToJoke(items.get(0));

@@ -3,6 +3,9 @@ package com.talravan.ksjoke.xml;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import com.talravan.ksjoke.util.T;
+
+import java.io.InputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +56,22 @@ final class RssItems
 			}
 			// cut off before </channel>
 			return null;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * The same for a server's answer; null also when it can't be read.
+	 */
+	static ArrayList<HashMap<String, String>> parse(InputStream is)
+	{
+		try
+		{
+			return parse(T.StreamToString(is));
 		}
 		catch (Exception e)
 		{

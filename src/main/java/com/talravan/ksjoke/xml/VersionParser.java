@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.talravan.ksjoke.bean.VersionBean;
 
-import com.talravan.ksjoke.util.T;
-
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,16 +19,7 @@ public class VersionParser
 	public VersionBean parseXmlByStream(Context context, InputStream is)
 	{
 		VersionBean version = new VersionBean();
-		ArrayList<HashMap<String, String>> items;
-		try
-		{
-			items = RssItems.parse(T.StreamToString(is));
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-			return version;
-		}
+		ArrayList<HashMap<String, String>> items = RssItems.parse(is);
 		if (items == null || items.size() == 0)
 			return version;
 		HashMap<String, String> item = items.get(0);
