@@ -1,28 +1,6 @@
 package com.talravan.ksjoke.bean;
 
-//A row of the store's group list.
-public class StoreGroupBean
+//A row of the store's group list: a group, of which the list shows the title and desc.
+public class StoreGroupBean extends MyGroupBean
 {
-	private String Title;
-	private String Desc;
-
-	public String getTitle()
-	{
-		return Title;
-	}
-
-	public void setTitle(String title)
-	{
-		Title = title;
-	}
-
-	public String getDesc()
-	{
-		return Desc;
-	}
-
-	public void setDesc(String desc)
-	{
-		Desc = desc;
-	}
 }
