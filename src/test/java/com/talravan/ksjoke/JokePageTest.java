@@ -128,10 +128,12 @@ public class JokePageTest extends JokeTestBase {
 
 	@Test
 	public void rowImageIsDownloadedCachedAndShownOnThePage() throws Exception {
-		// a new process: the shared loader's memory holds nothing yet
-		Field memory = ImageLoader.class.getDeclaredField("imageCache");
-		memory.setAccessible(true);
-		((Map<?, ?>) memory.get(ImageLoader.GetObject(null))).clear();
+		// a new process: the shared loader holds no image and no download yet
+		for (String name : new String[] { "imageCache", "loading" }) {
+			Field f = ImageLoader.class.getDeclaredField(name);
+			f.setAccessible(true);
+			((Map<?, ?>) f.get(ImageLoader.GetObject(null))).clear();
+		}
 		start();
 		KJHData joke = row(2);
 		assertEquals(3, joke.getID()); // joke 3 carries a 120x80 image
