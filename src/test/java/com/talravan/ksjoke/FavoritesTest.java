@@ -45,7 +45,8 @@ public class FavoritesTest extends JokeTestBase {
 		assertEquals(0, stored(2).size());
 	}
 
-	/** Job 6: the Favorites tab lists the group; its reader lists, shows, marks read, pages and deletes. */
+	/** Job 6: the Favorites tab lists the group; its reader lists, shows, marks read, pages, lists
+	 * what was read under recently read, and deletes. */
 	@Test
 	public void favoritesReader() {
 		Activity main = startMain().get();
@@ -68,6 +69,10 @@ public class FavoritesTest extends JokeTestBase {
 		assertEquals(1, stored(2).get(9).getFlag());
 		reader.findViewById(R.id.btNext).performClick();
 		assertTrue(shown(reader), shown(reader).contains(reader.lvcoll.get(10).getTitle() + " (11/12)"));
+		List<KJLData> read = stored(3);
+		assertEquals(2, read.size());
+		assertTrue(read.get(0).getID() + read.get(1).getID()
+				== reader.lvcoll.get(9).getID() + reader.lvcoll.get(10).getID());
 		reader.findViewById(R.id.btDel).performClick();
 		List<KJLData> left = stored(2);
 		assertEquals(11, left.size());

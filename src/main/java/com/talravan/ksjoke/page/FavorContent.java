@@ -233,8 +233,8 @@ public class FavorContent extends AbsPage implements View.OnClickListener,Adapte
 	}
 	
 	/**
-	 * Flags 0 and 1 mark items read and record them as latest. Flag 2 only marks them read. Flag 3
-	 * and any other value do neither.
+	 * Flags 0, 1 and 2 mark items read and record them as latest. Flag 3 and any other value do
+	 * neither.
 	 */
 	public void SwitchInit(int nFlag){
 		switch (nFlag) {
@@ -248,7 +248,7 @@ public class FavorContent extends AbsPage implements View.OnClickListener,Adapte
 			break;
 		case 2:
 			m_bEUKFlag = true;
-			m_bEAddLtestData = false;
+			m_bEAddLtestData = true;
 			break;
 		case 3:
 			m_bEUKFlag = false;
