@@ -21,6 +21,8 @@ import com.talravan.ksjoke.page.FavorContent;
 import com.talravan.ksjoke.page.KListItem;
 
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -71,8 +73,8 @@ public class FavoritesTest extends JokeTestBase {
 		assertTrue(shown(reader), shown(reader).contains(reader.lvcoll.get(10).getTitle() + " (11/12)"));
 		List<KJLData> read = stored(3);
 		assertEquals(2, read.size());
-		assertTrue(read.get(0).getID() + read.get(1).getID()
-				== reader.lvcoll.get(9).getID() + reader.lvcoll.get(10).getID());
+		assertEquals(Set.of(reader.lvcoll.get(9).getID(), reader.lvcoll.get(10).getID()),
+				read.stream().map(KJLData::getID).collect(Collectors.toSet()));
 		reader.findViewById(R.id.btDel).performClick();
 		List<KJLData> left = stored(2);
 		assertEquals(11, left.size());
