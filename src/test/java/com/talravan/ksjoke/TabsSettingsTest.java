@@ -97,7 +97,8 @@ public class TabsSettingsTest extends JokeTestBase {
 		waitFor("the group fetch", () -> status.getText().toString().contains("/3)"));
 		first.pause().stop().destroy();
 		// the second start knows the group's 3 pages
-		Activity act = startMain().get();
+		ActivityController<Main> second = startMain();
+		Activity act = second.get();
 		ListView list = act.findViewById(R.id.lvJYRandom);
 		View loading = act.findViewById(R.id.lyRandomLoading);
 		waitFor("the start's page", () -> loading.getVisibility() == View.GONE);
@@ -114,6 +115,13 @@ public class TabsSettingsTest extends JokeTestBase {
 		assertEquals(10, list.getAdapter().getCount());
 		for (int i = 0; i < 10; i++)
 			assertEquals(21, row(list, i).getGroupID());
+		// a new start without network shows the page it kept
+		int firstId = row(list, 0).getID();
+		second.pause().stop().destroy();
+		setNetwork(false);
+		ListView kept = startMain().get().findViewById(R.id.lvJYRandom);
+		assertEquals(10, kept.getAdapter().getCount());
+		assertEquals(firstId, row(kept, 0).getID());
 	}
 
 	@Test

@@ -83,7 +83,7 @@ public class SDFile {
 	 * @返回参数 true | false
 	 */
 	public static boolean CheckRAMFile(Context context, String FileName) {
-		String path = "/data/data/" + context.getPackageName() + "/files/"
+		String path = context.getFilesDir() + "/"
 				+ FileName;
 		
 		File file = new File(path);
@@ -149,7 +149,7 @@ public class SDFile {
 		boolean result = false;
 
 		try {
-			String path = "/data/data/" + context.getPackageName() + "/files/"
+			String path = context.getFilesDir() + "/"
 					+ FileName;
 
 			File file = new File(path);
@@ -182,7 +182,7 @@ public class SDFile {
 		boolean success = true;
 
 		try {
-			String path = "/data/data/" + context.getPackageName() + "/files/"
+			String path = context.getFilesDir() + "/"
 					+ FileName;
 
 			File file = new File(path);
@@ -202,7 +202,7 @@ public class SDFile {
 
 	public static String ReadRAMFile(Context context, String FileName, int mode)
 			throws Exception {
-		String path = "/data/data/" + context.getPackageName() + "/files/"
+		String path = context.getFilesDir() + "/"
 				+ FileName;
 		File file = new File(path);
 		String text = null;
@@ -222,7 +222,7 @@ public class SDFile {
 
 	public static String ReadRAMFile(Context context, String FileName)
 			throws Exception {
-		String path = "/data/data/" + context.getPackageName() + "/files/"
+		String path = context.getFilesDir() + "/"
 				+ FileName;
 		// 得到文件
 		File file = new File(path);
@@ -495,7 +495,7 @@ public class SDFile {
 		Drawable m_Drawable = null;
 		String szFileName = URL2FileName(url);
 
-		String path = "/data/data/" + context.getPackageName() + "/files/"
+		String path = context.getFilesDir() + "/"
 				+ szFileName;
 
 		try {
@@ -515,7 +515,7 @@ public class SDFile {
 	public static boolean WriteRAMImageFile(Context context, String url,
 			Bitmap bitmap) {
 		boolean success = false;
-		String path = "/data/data/" + context.getPackageName() + "/files/";
+		String path = context.getFilesDir() + "/";
 		String szFileName = URL2FileName(url);
 
 		try {
