@@ -172,9 +172,10 @@ public class JokePageTest extends JokeTestBase {
 		int id = row(4).getID();
 		int before = server.counter(id, 1);
 		HomeContent page = open(4);
+		assertEquals("顶(" + row(4).getSupport() + ")", page.btItemSupport.getText().toString());
 		page.btItemSupport.performClick();
-		// the status answer rewrites the button as HomeContent does: 项(n)
-		waitFor("the support status", () -> page.btItemSupport.getText().toString().equals("项(" + (before + 1) + ")"));
+		// the status answer rewrites the button as HomeContent does: 顶(n)
+		waitFor("the support status", () -> page.btItemSupport.getText().toString().equals("顶(" + (before + 1) + ")"));
 		assertEquals(before + 1, server.counter(id, 1));
 
 		setNetwork(false);

@@ -396,7 +396,7 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 		title.setTextColor(Theme.getTextColor());
 
 		// Button labels are rebuilt from the counts in the same format that KNetStatusResult uses.
-		btItemSupport.setText("\u9879("
+		btItemSupport.setText("\u9876("
 				+ String.valueOf(jokeData.getSupport()) + ")");
 		btItemOppose.setText("\u8e29("
 				+ String.valueOf(jokeData.getOppose()) + ")");
@@ -500,7 +500,7 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 	    			m_JokeData.setShare(jhData.getShare());
 	    			m_JokeData.setFavor(jhData.getFavor());
 	    			
-	    			btItemSupport.setText("\u9879("
+	    			btItemSupport.setText("\u9876("
 	    					+ String.valueOf(jhData.getSupport()) + ")");
 	    			btItemOppose.setText("\u8e29("
 	    					+ String.valueOf(jhData.getOppose()) + ")");
