@@ -1,6 +1,7 @@
 package com.talravan.ksjoke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.framework.main.Main;
 import com.talravan.joke10.R;
 import com.talravan.ksjoke.bean.JokeData;
 import com.talravan.ksjoke.bean.KJLData;
@@ -26,24 +29,34 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Favorites: the home list checkbox, the favorites reader, clearing, and the rules under them. */
 public class FavoritesTest extends JokeTestBase {
 
-	/** Job 5 (part): ticking a home row stores the joke; ticking it again deletes it. */
+	/** Job 5 (part): ticking a home row stores the joke; its page loaded again (paging away and
+	 * back, a new start) shows it ticked, and ticking it again deletes it. */
 	@Test
 	public void listCheckboxTogglesFavorite() {
-		Activity main = startMain().get();
-		ListView list = homePage(main, 1);
+		ActivityController<Main> first = startMain();
+		ListView list = homePage(first.get(), 1);
 		JokeData joke = (JokeData) list.getAdapter().getItem(2);
 		tick(list, 2);
 		assertEquals("成功添加到您的收藏夹", toast());
 		List<KJLData> rows = stored(2);
 		assertEquals(1, rows.size());
 		assertEquals(joke.getID(), rows.get(0).getID());
+		currentPage().findViewById(R.id.btNext).performClick();
+		homePage(first.get(), 2);
+		currentPage().findViewById(R.id.btPre).performClick();
+		assertTrue(box(homePage(first.get(), 1), 2).isChecked());
+		first.pause().stop().destroy();
+		list = homePage(startMain().get(), 1);
+		assertTrue(box(list, 2).isChecked());
 		tick(list, 2);
 		assertEquals("删除成功", toast());
+		assertFalse(box(list, 2).isChecked());
 		assertEquals(0, stored(2).size());
 	}
 
@@ -170,8 +183,12 @@ public class FavoritesTest extends JokeTestBase {
 		}
 	}
 
+	private static CheckBox box(ListView list, int pos) {
+		return list.getAdapter().getView(pos, null, list).findViewById(R.id.ItemFavoriten);
+	}
+
 	private static void tick(ListView list, int pos) {
-		list.getAdapter().getView(pos, null, list).findViewById(R.id.ItemFavoriten).performClick();
+		box(list, pos).performClick();
 	}
 
 	private static FavorContent openReader(ListView groups) {

@@ -109,8 +109,7 @@ public class DataPersist
 	{
 		try
 		{
-			if (DatabaseUtils.queryNumEntries(param.db, FAVORITEN, PL_FIELD[0] + "=?",
-					new String[] { String.valueOf(joke.getID()) }) > 0)
+			if (IsFavoriten(param, joke.getID()))
 				return 2;
 			return param.db.insert(FAVORITEN, null, Values(joke, joke.getFlag())) == -1 ? 0 : 1;
 		}
@@ -119,6 +118,15 @@ public class DataPersist
 			e.printStackTrace();
 			return -1;
 		}
+	}
+
+	/**
+	 * Whether the joke is in the favorites.
+	 */
+	public static boolean IsFavoriten(DataParam param, int itemId)
+	{
+		return DatabaseUtils.queryNumEntries(param.db, FAVORITEN, PL_FIELD[0] + "=?",
+				new String[] { String.valueOf(itemId) }) > 0;
 	}
 
 	/**

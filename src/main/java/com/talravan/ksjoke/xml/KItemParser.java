@@ -3,6 +3,8 @@ package com.talravan.ksjoke.xml;
 import android.content.Context;
 
 import com.talravan.ksjoke.bean.KJHData;
+import com.talravan.ksjoke.db.DataParam;
+import com.talravan.ksjoke.db.DataPersist;
 import com.talravan.ksjoke.util.KCommand;
 
 import java.io.InputStream;
@@ -40,7 +42,7 @@ public class KItemParser
 			buffer = null;
 			return null;
 		}
-		return parse(buffer);
+		return parse(context, buffer);
 	}
 
 	/**
@@ -49,18 +51,27 @@ public class KItemParser
 	public ArrayList<KJHData> parseJokeByData(Context context, String data)
 	{
 		buffer = data;
-		ArrayList<KJHData> list = parse(data);
+		ArrayList<KJHData> list = parse(context, data);
 		return list == null ? new ArrayList<KJHData>() : list;
 	}
 
-	private static ArrayList<KJHData> parse(String xml)
+	/**
+	 * Each joke that is in the favorites is marked so.
+	 */
+	private static ArrayList<KJHData> parse(Context context, String xml)
 	{
 		ArrayList<HashMap<String, String>> items = RssItems.parse(xml);
 		if (items == null)
 			return null;
 		ArrayList<KJHData> list = new ArrayList<KJHData>();
+		DataParam db = DataPersist.OpenRead(context);
 		for (HashMap<String, String> item : items)
-			list.add(ToJoke(item));
+		{
+			KJHData joke = ToJoke(item);
+			joke.setFavorite(DataPersist.IsFavoriten(db, joke.getID()));
+			list.add(joke);
+		}
+		DataPersist.closeDB(db);
 		return list;
 	}
 
