@@ -62,13 +62,15 @@ public class DataPersist
 		}
 	}
 
-	public static DataParam OpenRead(Context context)
+	//one open at a time: the download threads' parsers open it too, and two first opens would
+	//both create the tables
+	public static synchronized DataParam OpenRead(Context context)
 	{
 		Helper helper = new Helper(context);
 		return new DataParam(helper, helper.getReadableDatabase());
 	}
 
-	public static DataParam OpenWrite(Context context)
+	public static synchronized DataParam OpenWrite(Context context)
 	{
 		Helper helper = new Helper(context);
 		return new DataParam(helper, helper.getWritableDatabase());
