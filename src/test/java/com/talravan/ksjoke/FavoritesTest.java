@@ -160,6 +160,14 @@ public class FavoritesTest extends JokeTestBase {
 		clickRow(jokes, 10);
 		menu(main, R.id.menu_ProPage);
 		assertTrue(shown(reader), shown(reader).contains(reader.lvcoll.get(9).getTitle() + " (10/25)"));
+		// joke 17's web page shows with it, and the next joke, which has none, hides it
+		View web = ((ViewGroup) reader.findViewById(R.id.flJokecontent)).getChildAt(2);
+		for (int i = 0; i < reader.lvcoll.size(); i++)
+			if (reader.lvcoll.get(i).getID() == 17)
+				clickRow(jokes, i);
+		assertEquals(View.VISIBLE, web.getVisibility());
+		next.performClick();
+		assertEquals(View.GONE, web.getVisibility());
 	}
 
 	/** Waits until the home list shows page p of the group's 3. */

@@ -3,6 +3,7 @@ package com.talravan.ksjoke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,9 @@ import android.widget.TextView;
 
 import cn.domob.android.ads.DomobAdView;
 
+import com.framework.main.Main;
 import com.talravan.joke10.R;
+import com.talravan.ksjoke.Adapter.KJHAdapter;
 import com.talravan.ksjoke.Image.ImageLoader;
 import com.talravan.ksjoke.bean.KJHData;
 import com.talravan.ksjoke.bean.TotalBean;
@@ -40,21 +43,26 @@ import com.talravan.ksjoke.total.TotalPersist;
 import com.talravan.ksjoke.util.KAdvertisement;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The joke page (HomeContent), opened from a row of the home list. */
 public class JokePageTest extends JokeTestBase {
+	private ActivityController<Main> ctl;
 	private Activity main;
 	private ListView list;
 
 	private void start() {
-		main = startMain().get();
+		ctl = startMain();
+		main = ctl.get();
 		list = main.findViewById(R.id.lvJokeTypeHome);
 		waitFor("the home list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 	}
@@ -128,12 +136,7 @@ public class JokePageTest extends JokeTestBase {
 
 	@Test
 	public void rowImageIsDownloadedCachedAndShownOnThePage() throws Exception {
-		// a new process: the shared loader holds no image and no download yet
-		for (String name : new String[] { "imageCache", "loading" }) {
-			Field f = ImageLoader.class.getDeclaredField(name);
-			f.setAccessible(true);
-			((Map<?, ?>) f.get(ImageLoader.GetObject(null))).clear();
-		}
+		freshImageLoader();
 		start();
 		KJHData joke = row(2);
 		assertEquals(3, joke.getID()); // joke 3 carries a 120x80 image
@@ -144,6 +147,37 @@ public class JokePageTest extends JokeTestBase {
 		ImageView im = v(R.id.im);
 		assertEquals(View.VISIBLE, im.getVisibility());
 		assertEquals(120, imageWidth(im));
+	}
+
+	/** A row recycled for another joke keeps that joke's image when the old joke's image arrives
+	 * late; an expanded description shows in a row that is not laid out yet. */
+	@Test
+	public void recycledRowShowsItsOwnJoke() throws Exception {
+		freshImageLoader();
+		main = Robolectric.buildActivity(Activity.class).setup().get();
+		KJHData late = new KJHData(), shown = new KJHData();
+		late.setImgUrl(server.base() + "img/j14.png");
+		shown.setImgUrl(server.base() + "img/j22.png");
+		KJHAdapter adapter = new KJHAdapter(main, Arrays.asList(late, shown));
+		ListView parent = new ListView(main);
+		View row = adapter.getView(1, null, parent);
+		waitFor("the second image", () -> shown.getImg() != null);
+		adapter.getView(0, row, parent);
+		adapter.getView(1, row, parent);
+		waitFor("the first image", () -> late.getImg() != null);
+		assertSame(shown.getImg(), ((ImageView) row.findViewById(R.id.ItemImage)).getDrawable());
+		late.setDescShow(true);
+		TextView desc = adapter.getView(0, null, parent).findViewById(R.id.ItemDesc);
+		assertTrue(desc.getMaxLines() > 8);
+	}
+
+	/** A new process: the shared loader holds no image and no download yet. */
+	private static void freshImageLoader() throws Exception {
+		for (String name : new String[] { "imageCache", "loading" }) {
+			Field f = ImageLoader.class.getDeclaredField(name);
+			f.setAccessible(true);
+			((Map<?, ?>) f.get(ImageLoader.GetObject(null))).clear();
+		}
 	}
 
 	private int favorites() {
@@ -245,6 +279,27 @@ public class JokePageTest extends JokeTestBase {
 		assertTrue(top.getText().toString().startsWith("/gh"));
 		assertTrue(hasFace(top));
 		assertEquals(newest, comment(again, 1).getText().toString());
+
+		// two jokes on (joke 2 has none), joke 3's own comment is listed
+		pressKey(main, KeyEvent.KEYCODE_BACK);
+		page = (HomeContent) currentPage();
+		page.btNextItem.performClick();
+		page.btNextItem.performClick();
+		showsRow(2);
+		ListView third = comments(page, 1);
+		assertEquals(1, third.getAdapter().getCount());
+		assertEquals("我家猫也是这样！", comment(third, 0).getText().toString());
+		// a pause and a resume drop the loaded comments, and the list view is told
+		ctl.pause().resume();
+		assertEquals(0, third.getCount());
+		// a comment with the form's own marks reaches the server whole
+		((TextView) v(R.id.etContent)).setText("1+1=2 & 100%");
+		v(R.id.btSendComment).performClick();
+		waitFor("the sent comment", () -> third.getAdapter().getCount() == 1);
+		pressKey(main, KeyEvent.KEYCODE_BACK);
+		pressKey(main, KeyEvent.KEYCODE_BACK);
+		waitFor("the list", () -> currentPage() instanceof KListItem);
+		assertEquals("1+1=2 & 100%", comment(comments(open(2), 2), 0).getText().toString());
 	}
 
 	private static boolean hasAd(ViewGroup g) {

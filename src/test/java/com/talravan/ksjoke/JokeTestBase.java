@@ -106,4 +106,18 @@ public abstract class JokeTestBase {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** Waits for the app's threads alone: nothing that they post to the main looper runs meanwhile. */
+	protected static void waitOffMain(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
 }

@@ -51,6 +51,9 @@ public class PublicCallsTest extends JokeTestBase {
 		View loading = new View(act);
 		ArrayAdapter<?> adapter = new StoreGroupService(act, loading).Init("store.xml");
 		assertEquals(View.VISIBLE, loading.getVisibility());
+		// the fetched list is kept by the worker, and shown only on the main thread
+		waitOffMain("the kept list", () -> SDFile.CheckRAMFile(act, "store.xml"));
+		assertEquals(0, adapter.getCount());
 		waitFor("the store list", () -> loading.getVisibility() == View.GONE);
 		assertEquals(2, adapter.getCount());
 		assertEquals("冷笑话", ((StoreGroupBean) adapter.getItem(0)).getTitle());

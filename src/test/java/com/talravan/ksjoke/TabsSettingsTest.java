@@ -39,6 +39,7 @@ import com.talravan.ksjoke.util.Theme;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -190,24 +191,47 @@ public class TabsSettingsTest extends JokeTestBase {
 		group.setID(21);
 		group.setPageCount(3);
 		AdapterService rank = new AdapterService(act, new View(act));
-		steps(rank, rank.RankingInitData(2, group));
+		ArrayAdapter<?> ranked = rank.RankingInitData(2, group);
+		filledOnMain(ranked, () -> SaveData.readPreferencesInt(act, "21_RankDay") != 0);
+		steps(rank, ranked);
+		group.setPageCount(1); // a group of one page has a random page too
 		RAdapterService random = new RAdapterService(act, new View(act));
-		steps(random, random.RandomInit(group));
+		ArrayAdapter<?> page = random.RandomInit(group);
+		filledOnMain(page, () -> SDFile.CheckRAMFile(act, "ramdom"));
+		steps(random, page);
+	}
+
+	/** The worker has kept its page (saved), yet the list changes only on the main thread, which
+	 * tells the list view. */
+	private static void filledOnMain(ArrayAdapter<?> a, BooleanSupplier saved) {
+		int[] changed = { 0 };
+		a.registerDataSetObserver(new DataSetObserver() {
+			public void onChanged() {
+				changed[0]++;
+			}
+		});
+		waitOffMain("the kept page", saved);
+		assertEquals(0, a.getCount());
+		waitFor("a page", () -> a.getCount() == 10 && changed[0] > 0);
 	}
 
 	private static void steps(IMService s, ArrayAdapter<?> a) {
-		waitFor("a page", () -> a.getCount() == 10);
 		List<Object> seen = new ArrayList<Object>();
 		INotifyDataSetChanged n = (cmd, v) -> seen.addAll(Arrays.asList(cmd, v));
 		s.getItem(1);
 		assertEquals(0, s.PreItem(n));
 		assertEquals(-1, s.PreItem(n));
+		assertEquals(-1, s.PreItem(n));
 		assertEquals("已经到达第一条", toast());
+		assertEquals(0, s.NextItem(n)); // back to the first item, however often previous was pressed
 		s.getItem(8);
 		assertEquals(0, s.NextItem(n));
 		assertEquals(-1, s.NextItem(n));
+		assertEquals(-1, s.NextItem(n));
 		assertEquals("到达最后一条", toast());
+		assertEquals(0, s.PreItem(n));
 		// only the steps inside the list notify
-		assertEquals(Arrays.asList(1009, a.getItem(0), 1009, a.getItem(9)), seen);
+		assertEquals(Arrays.asList(1009, a.getItem(0), 1009, a.getItem(0), 1009, a.getItem(9), 1009,
+				a.getItem(9)), seen);
 	}
 }

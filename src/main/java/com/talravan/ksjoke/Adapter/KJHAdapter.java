@@ -100,12 +100,11 @@ public class KJHAdapter extends ArrayAdapter<KJHData>
 
         ItemDesc.setTextColor(TextColor);
         ItemDesc.setText(bean.getDesc());
-        // Expanded rows cap lines at the TextView's current line count; collapsed rows show at
-        // most 8 lines.
+        // Expanded rows show every line (a row not laid out yet has a line count of 0);
+        // collapsed rows show at most 8 lines.
         if (bean.isDescShow())
         {
-            int count = ItemDesc.getLineCount();
-            ItemDesc.setMaxLines(count);
+            ItemDesc.setMaxLines(Integer.MAX_VALUE);
             convertView.setBackgroundResource(R.color.HomeItemShowDescbg);
 
         }
@@ -131,6 +130,8 @@ public class KJHAdapter extends ArrayAdapter<KJHData>
             itemNew.setVisibility(View.GONE);
 
         final ImageView itemImage = (ImageView) convertView.findViewById(R.id.ItemImage);
+        // A recycled row takes the new item's URL, so a late image of the old item is not shown.
+        itemImage.setTag(bean.getImgUrl());
 
         try
         {
@@ -154,7 +155,7 @@ public class KJHAdapter extends ArrayAdapter<KJHData>
                     {
                         public void imageLoaded(Drawable imageDrawable, String imageUrl)
                         {
-                            if (imageDrawable != null)
+                            if (imageDrawable != null && imageUrl.equals(itemImage.getTag()))
                             {
                                 itemImage.setImageDrawable(imageDrawable);
                             }

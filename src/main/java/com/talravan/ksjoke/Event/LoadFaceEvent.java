@@ -13,6 +13,7 @@ import com.framework.log.P;
 import com.talravan.ksjoke.util.T;
 import com.talravan.ksjoke.util.XmlParserManager;
 
+import java.io.InputStream;
 import java.util.Hashtable;
 
 /**
@@ -108,8 +109,9 @@ public class LoadFaceEvent extends AbsEvent implements XmlCallBack
                 // below.
                 try
                 {
-                    bm = BitmapFactory.decodeStream(T.getAssetFile(m_ctx,
-                                                                   ppath));
+                    InputStream in = T.getAssetFile(m_ctx, ppath);
+                    bm = BitmapFactory.decodeStream(in);
+                    in.close();
                 }
                 catch (Exception e)
                 {

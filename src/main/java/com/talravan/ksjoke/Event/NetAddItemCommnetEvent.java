@@ -1,6 +1,7 @@
 package com.talravan.ksjoke.Event;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.framework.event.AbsEvent;
 import com.talravan.ksjoke.Interface.INotifyDataSetChanged;
@@ -26,9 +27,10 @@ public class NetAddItemCommnetEvent extends AbsEvent
                               String Content, INotifyDataSetChanged n)
     {
         super();
-        // Fields are joined with '|' as id, user name, content, e.g. 7|bob|hi|.
-        param = "code=1&uid=0&key=1435&value=" + ItemID + "|" + UserName + "|"
-                + Content + "|";
+        // Fields are joined with '|' as id, user name, content, e.g. 7|bob|hi|. The texts are
+        // URL-encoded, so a '&', '=', '+' or '%' in them stays in the form's value.
+        param = "code=1&uid=0&key=1435&value=" + ItemID + "|" + Uri.encode(UserName) + "|"
+                + Uri.encode(Content) + "|";
         m_ctx = ctx;
         notify = n;
     }

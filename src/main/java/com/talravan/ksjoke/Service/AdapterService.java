@@ -60,6 +60,12 @@ public class AdapterService implements OnScrollListener,IMService{
 			case XML_PARSE_DOWNLOAD:
 				// arg1 is 1 on success, 2 with no network, and anything else on failure.
 				if (msg.arg1 == 1) {
+					// Page 1 (arg2) replaces the list and other pages append, here on the list
+					// view's thread, which is then told.
+					if (msg.arg2 == 1)
+						m_ArrayData.clear();
+					m_ArrayData.addAll((ArrayList<KJHData>) msg.obj);
+					notifyDataSetChanged();
 				  KIndex+=1;//下载成功后加1
 				}else if (msg.arg1 == 2){
 					CharSequence message = "未找到可用网络，请稍候在试！";
@@ -194,6 +200,7 @@ public class AdapterService implements OnScrollListener,IMService{
 			}
 			return 0;
 		}
+		m_ItemPos = m_ArrayData.size();
 		CharSequence message = "到达最后一条";
 		Toast.makeText(m_context, message, Toast.LENGTH_SHORT).show();
 		return -1;
@@ -209,6 +216,7 @@ public class AdapterService implements OnScrollListener,IMService{
 			}
 			return 0;
 		}
+		m_ItemPos = -1;
 		CharSequence message = "已经到达第一条";
 		Toast.makeText(m_context, message, Toast.LENGTH_SHORT).show();
 		return -1;
@@ -221,13 +229,14 @@ public class AdapterService implements OnScrollListener,IMService{
 		private Object Object = new Object();
 		
 		public void Start(int index) {
-			Index=index;
-			// Only one download runs at a time. run() clears the flag on both branches.
+			// Only one download runs at a time, with the page it was started for. run() clears the
+			// flag on both branches.
 			synchronized (Object) {
 				if (isThread) {
 					return;
 				}
 				isThread = true;
+				Index=index;
 			}
 			m_LoadView.setVisibility(View.VISIBLE);
 			Thread myThread = new Thread(this);// 创建子线程
@@ -251,20 +260,18 @@ public class AdapterService implements OnScrollListener,IMService{
 				}
 		
 				if (ItemBean != null) { // 数据流解释成功
-					// Page 1 replaces the list and refreshes the cache file and saved day. Other
-					// pages append.
+					// Page 1 refreshes the cache file and saved day. The handler puts the items in
+					// the list.
 					if (Index == 1) { // 是第一页数据
 						SDFile.WriteSDFile(hip.GetBuffer(), FileName,
 								1);// 写入SD卡缓存
-						m_ArrayData.clear();
-						m_ArrayData.addAll(ItemBean);
 						int day = Calendar.getInstance()
 								.get(Calendar.DAY_OF_MONTH);
 						SaveData.writePreferencesInt(m_context,
 								FileDay, day);// 记录下载天数
-					} else {
-						m_ArrayData.addAll(ItemBean);
 					}
+					msg.obj = ItemBean;
+					msg.arg2 = Index;
 					msg.arg1 = 1;
 				}else{
 					msg.arg1 = 0;

@@ -70,7 +70,7 @@ public class MAdapterService implements INotifyDataSetChanged,IMService {
 		}else{
 			pos = KCount-m_LocalPos+1;
 		}
-		if( pos<0 || KCount < pos )
+		if( pos<1 || KCount < pos )
 			pos = 1;
 		return pos;
 	}

@@ -55,7 +55,7 @@ public class RAdapterService implements Runnable,IMService {
 
 	}
 	/**
-	 * The adapter wraps m_ArrayData itself, so refilling that list in run() and calling
+	 * The adapter wraps m_ArrayData itself, so refilling that list in myHandler and calling
 	 * notifyDataSetChanged shows the new items. Without a cache the list starts empty and a
 	 * download begins.
 	 */
@@ -134,9 +134,9 @@ public class RAdapterService implements Runnable,IMService {
 		// With groupid 3 and Index 5 the request body is "code=1&uid=0&key=1429&value=1|3|5|".
 		String param = "code=1&uid=0&key=1429&value=1|" + groupid + "|";
 		Random random = new Random();  
-		// Picks a page from 1 to pcount-1, for example 1..9 for pcount 10. pcount must be at least
-		// 2, since Random.nextInt rejects a bound of zero or less.
-		int Index=random.nextInt(pcount-1)+1;
+		// Picks a page from 1 to pcount-1, for example 1..9 for pcount 10; page 1 when pcount is 2
+		// or less, since Random.nextInt rejects a bound of zero or less.
+		int Index=random.nextInt(Math.max(pcount-1, 1))+1;
 		if(KCommand.isNetConnectNoMsg(m_context)){
 			try {
 				String SendURL = NetConst.WebSide() ;
@@ -148,8 +148,7 @@ public class RAdapterService implements Runnable,IMService {
 		}
 		// A failed request leaves the old list and the cache untouched.
 		if (ItemBean != null) {
-			m_ArrayData.clear();
-			m_ArrayData.addAll(ItemBean);
+			msg.obj = ItemBean;
 			//保存最后的数据
 			SDFile.WriteRAMFile(m_context,hip.GetBuffer(), RandomFile);
 			msg.arg1 = 1;
@@ -168,6 +167,9 @@ public class RAdapterService implements Runnable,IMService {
 			case XML_PARSE_DOWNLOAD:
 			 	if(   msg.arg1==1   )
 			 	{
+			 		// The list is refilled on this thread, then the list view is told.
+			 		m_ArrayData.clear();
+			 		m_ArrayData.addAll((ArrayList<KJHData>) msg.obj);
 			 		Adapter.notifyDataSetChanged();
 
 			 	}
@@ -189,7 +191,8 @@ public class RAdapterService implements Runnable,IMService {
 	};
 	
 	/**
-	 * Returns 0 after notifying and -1 past the last item; m_ItemPos stays moved either way.
+	 * Returns 0 after notifying and -1 past the last item, where m_ItemPos stays at the size, so a
+	 * later PreItem returns to the last item.
 	 */
 	public int NextItem(INotifyDataSetChanged notif){
 		int nReturn=0;
@@ -201,6 +204,7 @@ public class RAdapterService implements Runnable,IMService {
 		}
 		else
 		{
+			m_ItemPos=m_ArrayData.size();
 			String message="到达最后一条";
 			Toast.makeText(m_context,message, Toast.LENGTH_SHORT).show();
 			nReturn=-1;
@@ -209,7 +213,8 @@ public class RAdapterService implements Runnable,IMService {
 	}
 	
 	/**
-	 * Returns 0 after notifying and -1 before the first item; m_ItemPos stays moved either way.
+	 * Returns 0 after notifying and -1 before the first item, where m_ItemPos stays at -1, so a
+	 * later NextItem returns to the first item.
 	 */
 	public int PreItem(INotifyDataSetChanged notif){
 		int nReturn=0;
@@ -219,6 +224,7 @@ public class RAdapterService implements Runnable,IMService {
 				notif.NotifyDataSetChanged(1009,m_ArrayData.get(m_ItemPos));
 		}else
 		{
+			m_ItemPos=-1;
 			String message="已经到达第一条";
 			Toast.makeText(m_context,message, Toast.LENGTH_SHORT).show();
 			nReturn=-1;

@@ -126,8 +126,7 @@ public class StoreGroupService implements Runnable{
 			// A null or empty result keeps the existing list and cache, so a bad response does not
 			// blank the list.
 			if (ItemBean!=null&&ItemBean.size()>0) {
-				m_ArrayData.clear();
-				m_ArrayData.addAll(ItemBean);
+				msg.obj = ItemBean;
 				//保存最后的数据
 				SDFile.WriteRAMFile(m_context,hip.GetBuffer(), FileName);
 				msg.arg1 = 1;
@@ -151,6 +150,9 @@ public class StoreGroupService implements Runnable{
 			case XML_PARSE_DOWNLOAD:
 			 	if(   msg.arg1==1   )
 			 	{
+			 		// The list is refilled on this thread, then the list view is told.
+			 		m_ArrayData.clear();
+			 		m_ArrayData.addAll((ArrayList<StoreGroupBean>) msg.obj);
 			 		Adapter.notifyDataSetChanged();
 
 			 	}

@@ -113,6 +113,7 @@ public class FavorContent extends AbsPage implements View.OnClickListener,Adapte
 		flJokecontent.addView(title);
 		iv = new ImageView(m_act);
 		iv.setId(imageid);
+		iv.setOnClickListener(this);
 		flJokecontent.addView(iv);
 		wv = new KWebView(m_act);
 		// title, wv and tv all share tvid, so none of them matches a branch in onClick.
@@ -539,8 +540,10 @@ public class FavorContent extends AbsPage implements View.OnClickListener,Adapte
 			strHtml.append(m_JokeData.getPubDate()+"\n");
 			title.setText(strHtml);
 			iv.setVisibility(View.GONE);
+			wv.setVisibility(View.GONE);
 			if(m_JokeData.getWebUrl()!=null&&m_JokeData.getWebUrl().length()>0){
 				wv.loadUrl(m_JokeData.getWebUrl());
+				wv.setVisibility(View.VISIBLE);
 			}
 			if(m_JokeData.getImgUrl()!=null&&m_JokeData.getImgUrl().length()>0){
 				Bitmap drawImage =  SDFile.ReadFileToBitmap(m_JokeData.getImgUrl(),480,400);

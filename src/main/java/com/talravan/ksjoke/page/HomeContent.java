@@ -243,10 +243,12 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 
 	@Override
 	public void onResume() {
-		// The loaded comments are dropped on every resume. SwitchPage only requests comments when
-		// the adapter is empty.
-		if(chatlistitem!=null)
+		// The loaded comments are dropped on every resume, and the list view is told. SwitchPage
+		// only requests comments when the adapter is empty.
+		if(chatlistitem!=null){
 			chatlistitem.clear();
+			adapter.notifyDataSetChanged();
+		}
 		MobclickAgent.onEvent(m_act, "ContentGroup", String.valueOf(m_JokeData.getGroupID()));
 		setBackgroundColor(Theme.getBackGroupColor());
 		InitData(m_JokeData);
@@ -579,8 +581,11 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 
 					break;
 				case 1009: // next item loaded
-					// The new item is bound to the views before the flipper animates.
+					// The new item is bound to the views before the flipper animates. The old
+					// item's comments are dropped, so opening the list fetches the new item's.
 					m_JokeData = (JokeData) value;
+					chatlistitem.clear();
+					adapter.notifyDataSetChanged();
 					InitData(m_JokeData);
 					flipper.setInAnimation(AnimationUtils.loadAnimation(m_act,
 							R.anim.push_left_in));
@@ -591,6 +596,8 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 					break;
 				case 10010: // previous item loaded
 					m_JokeData = (JokeData) value;
+					chatlistitem.clear();
+					adapter.notifyDataSetChanged();
 					InitData(m_JokeData);
 					flipper.setInAnimation(AnimationUtils.loadAnimation(m_act,
 							R.anim.push_right_in));

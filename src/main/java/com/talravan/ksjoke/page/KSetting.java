@@ -171,11 +171,12 @@ public class KSetting extends AbsPage implements View.OnClickListener,CompoundBu
 	}
 
 	/**
-	 * The arguments are ignored. Any dialog result reloads every setting and reapplies the theme
-	 * and font size.
+	 * The arguments are ignored. Any dialog result keeps the typed name and address as leaving
+	 * the page does, then reloads every setting and reapplies the theme and font size.
 	 */
 	@Override
 	public boolean KActivityResult(int cmd, int msg, int arg1, String arg2) {
+		onPause();
 		onResume();
 		return true;
 	}

@@ -248,6 +248,7 @@ public class KAdvertisement {
 
 				
 				xmlReader.parse(is);
+				inStream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
