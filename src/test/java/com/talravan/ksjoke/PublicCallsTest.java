@@ -22,6 +22,8 @@ import com.talravan.ksjoke.file.KGroupManage;
 import com.talravan.ksjoke.file.SDFile;
 import com.talravan.ksjoke.file.SaveData;
 
+import java.lang.ref.SoftReference;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,9 @@ public class PublicCallsTest extends JokeTestBase {
 		waitFor("the group update", () -> SaveData.readPreferencesInt(act, "MyGroupListDay") == today);
 		assertEquals(1, groups.Get(1).getPageCount()); // the server's pcount of group 22
 		assertEquals(3, groups.Get(0).getPageCount());
+		groups.ReadRAMFile(); // as the next start reads them: the saved groups
+		assertEquals(2, groups.Get().size());
+		assertEquals(1, groups.Get(1).getPageCount());
 	}
 
 	@Test
@@ -87,7 +93,7 @@ public class PublicCallsTest extends JokeTestBase {
 	}
 
 	@Test
-	public void imageLoadersDownloadOnceThenReadTheCard() {
+	public void imageLoadersDownloadOnceThenReadTheCard() throws Exception {
 		String url = server.base() + "img/j03.png";
 		Drawable[] got = new Drawable[2];
 		boolean[] onMain = new boolean[2];
@@ -95,7 +101,8 @@ public class PublicCallsTest extends JokeTestBase {
 			got[0] = d;
 			onMain[0] = Looper.myLooper() == Looper.getMainLooper();
 		}));
-		assertNull(new ItemImageLoader(act).loadDrawable(url, (d, u) -> {
+		ItemImageLoader items = new ItemImageLoader(act);
+		assertNull(items.loadDrawable(url, (d, u) -> {
 			got[1] = d;
 			onMain[1] = Looper.myLooper() == Looper.getMainLooper();
 		}));
@@ -104,6 +111,11 @@ public class PublicCallsTest extends JokeTestBase {
 		AsyncIcoLoader.GetObject(act).RemoveAll(); // so the card, not the memory cache, answers
 		assertNotNull(AsyncIcoLoader.GetObject(act).loadDrawable(url, null));
 		assertNotNull(new ItemImageLoader(act).loadDrawable(url, null));
+		// memory pressure clears the loader's kept image: it is read from the card again
+		Field cache = ItemImageLoader.class.getDeclaredField("imageCache");
+		cache.setAccessible(true);
+		((SoftReference<?>) ((Map<?, ?>) cache.get(items)).get(url)).clear();
+		assertNotNull(items.loadDrawable(url, null));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.talravan.ksjoke.util.T;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +26,9 @@ import java.util.Map;
 
 public class AsyncIcoLoader {
 	private static AsyncIcoLoader m_object = new AsyncIcoLoader();
-	private Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	// 下载线程也会写入
+	private Map<String, SoftReference<Drawable>> imageCache = Collections
+			.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	private Context m_ctx;
 
 	private AsyncIcoLoader() {
@@ -97,6 +100,7 @@ public class AsyncIcoLoader {
 		try {
 			InputStream is = new URL(imageUrl).openStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			SDFile.WriteSDLogoFile(m_ctx, imageUrl, bitmap);
 			drawable = T.bitmap2drawable(bitmap);
 			imageCache

@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +27,9 @@ import java.util.Map;
  */
 
 public class ItemImageLoader {
-	private Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	// 下载线程也会写入
+	private Map<String, SoftReference<Drawable>> imageCache = Collections
+			.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	private Context m_ctx;
 
 	public ItemImageLoader(Context ctx) {
@@ -43,6 +46,10 @@ public class ItemImageLoader {
 			final com.talravan.ksjoke.Image.ImageCallback callback) {
 		Drawable result = null;
 		if (T.checkSDCard()) {
+			// 内存不足时被回收的图片, 重新从SD卡或网络读取
+			SoftReference<Drawable> cached = imageCache.get(imageUrl);
+			if (cached != null && cached.get() == null)
+				imageCache.remove(imageUrl);
 			if (imageCache.containsKey(imageUrl)) {
 				SoftReference<Drawable> softReference = imageCache
 						.get(imageUrl);
@@ -75,8 +82,7 @@ public class ItemImageLoader {
 											0, d));
 								else {
 									// 记下失败的地址,不再重复下载
-									imageCache.put(imageUrl,
-											new SoftReference<Drawable>(null));
+									imageCache.put(imageUrl, null);
 								}
 							}
 						}.start();
@@ -93,6 +99,7 @@ public class ItemImageLoader {
 		try {
 			InputStream is = new URL(imageUrl).openStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			WriteImageFile(m_ctx, imageUrl, bitmap);
 			drawable = T.bitmap2drawable(bitmap);
 			imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
@@ -152,6 +159,7 @@ public class ItemImageLoader {
 				FileOutputStream fos;
 				fos = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.close();
 				write = true;
 			} catch (Exception e) {
 				e.printStackTrace();

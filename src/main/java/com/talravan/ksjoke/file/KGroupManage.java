@@ -2,6 +2,7 @@ package com.talravan.ksjoke.file;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
@@ -95,7 +96,7 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 	 * @参数说明 groupBean 栏目详细资料
 	 * @返回参数 1添加成功，2重复，-1失败
 	 */
-	public int Add(StoreItemBean groupBean) {
+	public synchronized int Add(StoreItemBean groupBean) {
 		try {
 			for (int i = 0; i < ItemList.size(); i++) {
 				if (ItemList.get(i).getID() == groupBean.getID()) {
@@ -129,7 +130,7 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 	 * @参数说明 id-栏目ID，newCount-新的总页数
 	 * @返回参数 0 未找到栏目，1成功，-1失败
 	 */
-	private int UpdatePageCount(int id, int newCount) {
+	private synchronized int UpdatePageCount(int id, int newCount) {
 		int ret = 1;
 		try {
 			for (int i = 0; i < ItemList.size(); i++) {
@@ -156,7 +157,7 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 		return WriteRAMFile(ItemList);
 	}
 
-	public boolean WriteRAMFile(ArrayList<MyGroupBean> ItemList) {
+	public synchronized boolean WriteRAMFile(ArrayList<MyGroupBean> ItemList) {
 		StringBuilder szBuffer = new StringBuilder();
 		szBuffer.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 		szBuffer.append("<rss version=\"2.0\">");
@@ -170,10 +171,10 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 			szBuffer.append(temp.getID());
 			szBuffer.append("</id>");
 			szBuffer.append("<title>");
-			szBuffer.append(temp.getTitle());
+			szBuffer.append(TextUtils.htmlEncode(temp.getTitle()));
 			szBuffer.append("</title>");
 			szBuffer.append("<desc>");
-			szBuffer.append(temp.getDesc());
+			szBuffer.append(TextUtils.htmlEncode(temp.getDesc()));
 			szBuffer.append("</desc>");
 			szBuffer.append("<logourl>" + temp.getLogoUrl() + "</logourl>");
 
@@ -202,8 +203,10 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 			ItemList.clear();
 			ArrayList<MyGroupBean> TempItemList = null; // 栏目列表
 
+			// The list saved by WriteRAMFile; the bundled one until a list is saved.
 			String m_File = m_context.getString(R.string.MyFileName);
-			String Data = T.ReadAssetsFile(m_context, m_File);
+			String Data = SDFile.CheckRAMFile(m_context, m_File) ? SDFile.ReadRAMFile(m_context, m_File, 0)
+					: T.ReadAssetsFile(m_context, m_File);
 			if (Data != null) {
 				TempItemList = MyGroupParser.parseJokeStringByData(Data);
 				ItemList.addAll(TempItemList);
@@ -277,10 +280,12 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				TypeBean = null;
 			}
 
 			UpdateThreadLive = 3;
-			return true;
+			// false when the list could not be fetched or read, so the day is not saved
+			return TypeBean != null;
 		}
 
 		@Override
@@ -288,9 +293,10 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 			isLock = true;
 			setLive(NetStatus.Run);
 			try {
-				DownLoadGroup();
-				int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-				SaveData.writePreferencesInt(m_cx, "MyGroupListDay", day);
+				if (DownLoadGroup()) {
+					int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+					SaveData.writePreferencesInt(m_cx, "MyGroupListDay", day);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -213,6 +213,7 @@ public class SDFile {
 			int bufferLen = (int) file.length();
 			byte[] Data = new byte[bufferLen];
 			fs.read(Data, 0, bufferLen);
+			fs.close();
 
 			text = new String(Data);
 		}
@@ -230,11 +231,11 @@ public class SDFile {
 		// 判断文件是否存
 		if (file.exists()) {
 			// 得到输入文件流
-			@SuppressWarnings("resource")
 			FileInputStream fs = new FileInputStream(file);
 			int bufferLen = (int) file.length();
 			byte[] Data = new byte[bufferLen];
 			fs.read(Data, 0, bufferLen);
+			fs.close();
 
 			if (key == null) {
 				key = DESCoderInit();
@@ -269,11 +270,11 @@ public class SDFile {
 			File file = new File(path);
 			if (file.exists()) {
 				// 得到输入文件流
-				@SuppressWarnings("resource")
 				FileInputStream fs = new FileInputStream(file);
 				int bufferLen = (int) file.length();
 				byte[] Data = new byte[bufferLen];
 				fs.read(Data, 0, bufferLen);
+				fs.close();
 
 				if (key == null) {
 					key = DESCoderInit();
@@ -300,6 +301,7 @@ public class SDFile {
 			throws IOException {
 		FileOutputStream fs = new FileOutputStream(newPath);
 		fs.write(inStream, 0, inStream.length);
+		fs.close();
 		inStream.clone();
 	}
 
@@ -407,8 +409,9 @@ public class SDFile {
 
 				file.createNewFile();
 				// 以PNG格式压缩写入文件
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-						new FileOutputStream(file));
+				FileOutputStream fos = new FileOutputStream(file);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.close();
 
 				success = true;
 			} catch (Exception e) {
@@ -477,8 +480,9 @@ public class SDFile {
 
 				file.createNewFile();
 				// 以PNG格式压缩写入文件
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-						new FileOutputStream(file));
+				FileOutputStream fos = new FileOutputStream(file);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.close();
 
 				success = true;
 			} catch (Exception e) {
@@ -527,8 +531,9 @@ public class SDFile {
 
 			file.createNewFile();
 			// 以PNG格式压缩写入文件
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-					new FileOutputStream(file));
+			FileOutputStream fos = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.close();
 
 			success = true;
 		} catch (Exception e) {
