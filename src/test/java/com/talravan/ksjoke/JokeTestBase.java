@@ -93,26 +93,22 @@ public abstract class JokeTestBase {
 
 	/** Runs the main looper (and its clock) until the condition holds, while the app's threads work. */
 	protected static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out waiting for " + what);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
+		poll(what, condition, true);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits for the app's threads alone: nothing that they post to the main looper runs meanwhile. */
 	protected static void waitOffMain(String what, BooleanSupplier condition) {
+		poll(what, condition, false);
+	}
+
+	private static void poll(String what, BooleanSupplier condition, boolean runMainLooper) {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
 				fail("timed out waiting for " + what);
+			if (runMainLooper)
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -105,12 +106,7 @@ public class TabsSettingsTest extends JokeTestBase {
 		waitFor("the start's page", () -> loading.getVisibility() == View.GONE);
 		act.findViewById(R.id.btRandom).performClick();
 		assertEquals(View.VISIBLE, act.findViewById(R.id.lyJYRandom).getVisibility());
-		int[] changed = { 0 };
-		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
-			public void onChanged() {
-				changed[0]++;
-			}
-		});
+		int[] changed = changes(list.getAdapter());
 		act.findViewById(R.id.btRefresh).performClick();
 		waitFor("the refreshed page", () -> changed[0] > 0 && loading.getVisibility() == View.GONE);
 		assertEquals(10, list.getAdapter().getCount());
@@ -204,15 +200,21 @@ public class TabsSettingsTest extends JokeTestBase {
 	/** The worker has kept its page (saved), yet the list changes only on the main thread, which
 	 * tells the list view. */
 	private static void filledOnMain(ArrayAdapter<?> a, BooleanSupplier saved) {
+		int[] changed = changes(a);
+		waitOffMain("the kept page", saved);
+		assertEquals(0, a.getCount());
+		waitFor("a page", () -> a.getCount() == 10 && changed[0] > 0);
+	}
+
+	/** Counts the adapter's change notices from now on. */
+	private static int[] changes(Adapter a) {
 		int[] changed = { 0 };
 		a.registerDataSetObserver(new DataSetObserver() {
 			public void onChanged() {
 				changed[0]++;
 			}
 		});
-		waitOffMain("the kept page", saved);
-		assertEquals(0, a.getCount());
-		waitFor("a page", () -> a.getCount() == 10 && changed[0] > 0);
+		return changed;
 	}
 
 	private static void steps(IMService s, ArrayAdapter<?> a) {
