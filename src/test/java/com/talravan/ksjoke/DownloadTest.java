@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12 (full download into the page cache) and 15 (version update). */
+/** The full download into the page cache, and the version update. */
 public class DownloadTest extends JokeTestBase {
 	@Test
 	public void fullDownloadFillsTheCacheForTheGroupsPages() {

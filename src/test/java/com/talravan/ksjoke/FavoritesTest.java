@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Favorites: the home list checkbox, the favorites reader, clearing, and the rules under them. */
 public class FavoritesTest extends JokeTestBase {
 
-	/** Job 5 (part): ticking a home row stores the joke; its page loaded again (paging away and
+	/** Ticking a home row stores the joke; its page loaded again (paging away and
 	 * back, a new start) shows it ticked, and ticking it again deletes it. */
 	@Test
 	public void listCheckboxTogglesFavorite() {
@@ -60,7 +60,7 @@ public class FavoritesTest extends JokeTestBase {
 		assertEquals(0, stored(2).size());
 	}
 
-	/** Job 6: the Favorites tab lists the group; its reader lists, shows, marks read, pages, lists
+	/** The Favorites tab lists the group; its reader lists, shows, marks read, pages, lists
 	 * what was read under recently read, and deletes. */
 	@Test
 	public void favoritesReader() {
@@ -96,7 +96,7 @@ public class FavoritesTest extends JokeTestBase {
 			assertTrue(k.getID() != reader.lvcoll.get(10).getID());
 	}
 
-	/** Job 17 (part): clear history and clear favorites each empty their own table after "Yes". */
+	/** Clear history and clear favorites each empty their own table after "Yes". */
 	@Test
 	public void clearHistoryAndFavorites() {
 		Activity main = startMain().get();

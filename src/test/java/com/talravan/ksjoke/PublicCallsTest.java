@@ -37,7 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 17: the public calls that no page makes, each through its own entry point. */
+/** The public calls that no page makes, each through its own entry point. */
 public class PublicCallsTest extends JokeTestBase {
 	private Activity act;
 	private int cmd;

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: page cache, parsers, counter flags, faces, and two small UI parts. */
+/** The rules the pages rest on: page cache, parsers, counter flags, faces, and two small UI parts. */
 public class RulesTest extends JokeTestBase {
 	private static Activity activity() {
 		return Robolectric.buildActivity(Activity.class).setup().get();

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Ranking and random tabs, settings, feedback and exit (issue 8 jobs 7, 8, 11, 13, 14). */
+/** Ranking and random tabs, settings, feedback and exit. */
 public class TabsSettingsTest extends JokeTestBase {
 
 	private static KJHData row(ListView list, int pos) {
