@@ -63,11 +63,11 @@ public class EditTextDialog extends Dialog {
 		etContent.setMaxLines(values);
 	}
 
-	public void setBtnOkListener(android.view.View.OnClickListener listener) {
+	public void setBtnOkListener(View.OnClickListener listener) {
 		btnOk.setOnClickListener(listener);
 	}
 	
-	public void setBtnCancelListener(android.view.View.OnClickListener listener) {
+	public void setBtnCancelListener(View.OnClickListener listener) {
 		btnCancel.setOnClickListener(listener);
 	}
 }

@@ -87,13 +87,13 @@ public class LoadFaceEvent extends AbsEvent implements XmlCallBack
                     en_hotkey = hash.get("en_hotkey");
                 else
                     en_hotkey = "/wx";
-                faceitem.en_hotkey = en_hotkey + "";
+                faceitem.en_hotkey = en_hotkey;
                 String cn_hotkey;
                 if (hash.containsKey("cn_hotkey"))
                     cn_hotkey = hash.get("cn_hotkey");
                 else
                     cn_hotkey = "/微笑";
-                faceitem.cn_hotkey = cn_hotkey + "";
+                faceitem.cn_hotkey = cn_hotkey;
                 // The third hotkey is built from the id, e.g. id 5 gives [Emote:{5}].
                 String ot_hotkey = "[Emote:{" + faceitem.id + "}]";
                 faceitem.ot_hotkey = ot_hotkey;

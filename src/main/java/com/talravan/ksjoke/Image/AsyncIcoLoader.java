@@ -46,7 +46,7 @@ public class AsyncIcoLoader {
 
 	// -----------------------------------------------------------------------------
 	public Drawable loadDrawable(final String imageUrl,
-			final com.talravan.ksjoke.Image.ImageCallback callback) {
+			final ImageCallback callback) {
 		Drawable result = null;
 		if (T.checkSDCard()) {
 

@@ -43,7 +43,7 @@ public class ItemImageLoader {
 
 	// -----------------------------------------------------------------------------
 	public Drawable loadDrawable(final String imageUrl,
-			final com.talravan.ksjoke.Image.ImageCallback callback) {
+			final ImageCallback callback) {
 		Drawable result = null;
 		if (T.checkSDCard()) {
 			// 内存不足时被回收的图片, 重新从SD卡或网络读取

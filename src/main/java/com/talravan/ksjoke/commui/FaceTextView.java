@@ -69,7 +69,7 @@ public class FaceTextView extends TextView {
 		        			 {	        			
 		        				 // With INCLUSIVE_EXCLUSIVE, text inserted at the span's start
 		        				 // joins it, but text inserted at its end does not.
-		        				 spanni.setSpan(FaceTextView.getFaceIcon(""+st,maincanvas), i, i+j+1, 
+		        				 spanni.setSpan(FaceTextView.getFaceIcon(st,maincanvas), i, i+j+1, 
 		                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		                         i=i+j-1;
 		        				 break;//直接锁定，无重复的

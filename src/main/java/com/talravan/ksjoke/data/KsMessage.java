@@ -59,7 +59,7 @@ public class KsMessage {
 		P.v("U","message format idx="+idx+" msg="+msg);
 		
 		
-		msg=formatMessage(msg)+"";
+		msg=formatMessage(msg);
 	}
 	private String formatMessage(String s)
 	{//format the string's content

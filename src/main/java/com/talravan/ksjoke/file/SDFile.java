@@ -227,7 +227,6 @@ public class SDFile {
 				+ FileName;
 		// 得到文件
 		File file = new File(path);
-		file = new File(path);
 		// 判断文件是否存
 		if (file.exists()) {
 			// 得到输入文件流
@@ -247,7 +246,6 @@ public class SDFile {
 
 			byte[] deData = DESCoder.decrypt(Data, key);
 			String text = new String(deData);
-			Data.clone();
 			return text;
 		}
 		
@@ -286,7 +284,6 @@ public class SDFile {
 
 				byte[] deData = DESCoder.decrypt(Data, key);
 				String text = new String(deData);
-				Data.clone();
 				return text;
 			} else {
 				return null;
@@ -302,7 +299,6 @@ public class SDFile {
 		FileOutputStream fs = new FileOutputStream(newPath);
 		fs.write(inStream, 0, inStream.length);
 		fs.close();
-		inStream.clone();
 	}
 
 	public static String URL2FileEnd(String url) {

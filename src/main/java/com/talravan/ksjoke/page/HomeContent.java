@@ -20,7 +20,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
@@ -62,8 +61,8 @@ import java.util.HashMap;
  * Page showing one joke item with its image, counters and comment list. It moves to neighbouring
  * items through IMService, by buttons, menu or fling.
  */
-public class HomeContent extends AbsPage implements android.view.View.OnClickListener,
-		android.view.View.OnLongClickListener,INetItemStatus,INotifyDataSetChanged,GestureDetector.OnGestureListener {
+public class HomeContent extends AbsPage implements View.OnClickListener,
+		View.OnLongClickListener,INetItemStatus,INotifyDataSetChanged,GestureDetector.OnGestureListener {
 	/**
 	 * Minimum horizontal travel in pixels for a fling to change the item.
 	 */
@@ -132,7 +131,6 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 		setContentView(R.layout.homecontent);
 		KCommand.SetScreenBrightness(m_act);
 		loaddialog = new Dialog(m_act);
-		ScrollView view1 = (ScrollView)findViewById(R.id.svScrollView);
 
 		flipper = (ViewFlipper) findViewById(R.id.ViewFlipper01);
 		btBack = (Button) findViewById(R.id.btBack);
@@ -236,8 +234,7 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 
 		// The key is the group id followed by "_itemid", e.g. group 7 gives "7_itemid". The stored
 		// value is the id of the item last shown in that group.
-		SaveData.writePreferencesInt(m_act, new StringBuilder(String
-				.valueOf(m_JokeData.getGroupID())).append(itemid).toString(),
+		SaveData.writePreferencesInt(m_act, m_JokeData.getGroupID() + itemid,
 				m_JokeData.getID());
 	}
 
@@ -538,8 +535,6 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 					// The map must hold an ArrayList of ItemCommentBean under "list". The comments
 					// loaded before are replaced, not appended.
 					HashMap<String, Object> m_ReceiveMap = (HashMap) value;
-					m_ReceiveMap.get("id");
-					m_ReceiveMap.get("pos");
 					ArrayList<ItemCommentBean> list = (ArrayList<ItemCommentBean>) m_ReceiveMap
 							.get("list");
 					chatlistitem.clear();
@@ -570,8 +565,8 @@ public class HomeContent extends AbsPage implements android.view.View.OnClickLis
 							+ String.valueOf(m_JokeData.getComment())
 							+ ")");
 					editComment.setText("");
-					if (facegv.getVisibility() == android.view.View.VISIBLE) {
-						facegv.setVisibility(android.view.View.GONE);
+					if (facegv.getVisibility() == View.VISIBLE) {
+						facegv.setVisibility(View.GONE);
 					}
 					editComment.setEnabled(true);
 					Toast.makeText(m_act, "\u8bc4\u8bba\u63d0\u4ea4\u6210\u529f", Toast.LENGTH_SHORT).show();
