@@ -280,7 +280,7 @@ public class KJHAdapter extends ArrayAdapter<KJHData>
         // Only result 1 flips the bean's flag; on failure or duplicate the bean keeps its old
         // state.
         if (result == 1)
-            bean.setFavorite(bean.isFavorite() ? false : true);
+            bean.setFavorite(!bean.isFavorite());
         // The database is closed before the toast and the refresh.
         DataPersist.closeDB(m_dbHandler);
         Toast.makeText(m_ctx, msg, Toast.LENGTH_SHORT).show();

@@ -66,16 +66,14 @@ public class LoadFaceEvent extends AbsEvent implements XmlCallBack
                     sid = hash.get("id");
                 else
                     sid = "0";
-                int id = Integer.parseInt(sid);
-                faceitem.id = id;
+                faceitem.id = Integer.parseInt(sid);
                 String stype;
                 if (hash.containsKey("type"))
                     stype = hash.get("type");
                 else
                     stype = "0";
                 // type must fit a byte, -128 to 127; a larger value throws here.
-                byte type = Byte.parseByte(stype);
-                faceitem.type = type;
+                faceitem.type = Byte.parseByte(stype);
                 String spic_name;
                 if (hash.containsKey("pic_name"))
                     spic_name = hash.get("pic_name");

@@ -36,7 +36,7 @@ public class NetWebPagebyFileEvent extends AbsEvent {
 	// ---------------------------------------------------------------------
 	@Override
 	public void ok() {
-		if (KCommand.isNetConnectNoMsg(m_ctx) == true) {
+		if (KCommand.isNetConnectNoMsg(m_ctx)) {
 			HttpURLConnection connection = null;
 			try {
 				URL url = new URL(strUrl);

@@ -122,9 +122,8 @@ public class ItemImageLoader {
 			try {
 				File tempFile = new File(path);
 				tempFile.mkdirs();
-				File file;
 				path += szFileName;
-				file = new File(path);
+				File file = new File(path);
 				if (file.exists()) {
 					drawable = Drawable.createFromPath(path);
 				}
@@ -149,15 +148,13 @@ public class ItemImageLoader {
 			try {
 				File tempFile = new File(path);
 				tempFile.mkdirs();
-				File file;
 				path += szFileName;
-				file = new File(path);
+				File file = new File(path);
 				if (file.exists()) {
 					file.delete();
 				}
 				file.createNewFile();
-				FileOutputStream fos;
-				fos = new FileOutputStream(file);
+				FileOutputStream fos = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.close();
 				write = true;
@@ -173,8 +170,7 @@ public class ItemImageLoader {
 	// ----------------------------------------------------------------------------
 	public String URL2FileName(String url) {
 		String[] urlData = url.split("/");
-		String szFileName = urlData[urlData.length - 1];
-		return szFileName;
+		return urlData[urlData.length - 1];
 	}
 	// ----------------------------------------------------------------------------
 }

@@ -139,8 +139,7 @@ public class RAdapterService implements Runnable,IMService {
 		int Index=random.nextInt(Math.max(pcount-1, 1))+1;
 		if(KCommand.isNetConnectNoMsg(m_context)){
 			try {
-				String SendURL = NetConst.WebSide() ;
-				InputStream is = KHttpPost.doPost(SendURL, param + Index + "|");
+				InputStream is = KHttpPost.doPost(NetConst.WebSide(), param + Index + "|");
 				ItemBean = hip.parseJokeByStream(m_context, is);
 			} catch (Exception e) {				
 				e.printStackTrace();

@@ -120,8 +120,7 @@ public class StoreGroupService implements Runnable{
 
 		try {
 			String param = "?code=1&uid=0&key=1429&value=4";
-			String SendURL = NetConst.WebSide() ;
-			InputStream is = KHttpPost.doPost(SendURL, param);
+			InputStream is = KHttpPost.doPost(NetConst.WebSide(), param);
 			ArrayList<StoreGroupBean> ItemBean = hip.parseJokeByStream(m_context,is);
 			// A null or empty result keeps the existing list and cache, so a bad response does not
 			// blank the list.

@@ -43,7 +43,7 @@ public class KsMessage {
 	    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
     	// Multiplying as long avoids int overflow. For example, msgtime of 1,000,000,000 seconds
     	// becomes 1,000,000,000,000 ms, far beyond Integer.MAX_VALUE.
-    	long ltimes=((long)(msgtime)*1000L);
+    	long ltimes=msgtime*1000L;
     	P.v("U","aaaa="+ltimes);
 	    Date date = new Date(ltimes);
        String s="\n<KsMessage>\n[ownerid="+ownerid+" sid="+senduserid+" sna="+sendusername+" \nmsg="+msg+" \ntime="+msgtime+" stime="+sdf.format(date)+" \noption="+option+" msttype="+msgtype+" showtype="+showtype+"]\n";
@@ -71,7 +71,7 @@ public class KsMessage {
         	 char c=ca[i];
         	P.v("U","-"+(short)(c)+" n=10 t=9");
         	 // Code 13 is a carriage return and becomes '\n', so "\r\n" yields two line breaks.
-        	 if( (short)(c)==13)
+        	 if(c==13)
 			{
 				c='\n';
 			}

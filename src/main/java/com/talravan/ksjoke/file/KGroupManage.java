@@ -75,8 +75,7 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 		String title = "未知";
 		for (int i = 0; i < ItemList.size(); i++) {
 			if (ItemList.get(i).getID() == gid) {
-				title = ItemList.get(i).getTitle();
-				return title;
+				return ItemList.get(i).getTitle();
 			}
 		}
 		P.v("FindGroupName gid=" + gid);
@@ -201,15 +200,12 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 	public ArrayList<MyGroupBean> ReadRAMFile() {
 		try {
 			ItemList.clear();
-			ArrayList<MyGroupBean> TempItemList = null; // 栏目列表
-
 			// The list saved by WriteRAMFile; the bundled one until a list is saved.
 			String m_File = m_context.getString(R.string.MyFileName);
 			String Data = SDFile.CheckRAMFile(m_context, m_File) ? SDFile.ReadRAMFile(m_context, m_File, 0)
 					: T.ReadAssetsFile(m_context, m_File);
 			if (Data != null) {
-				TempItemList = MyGroupParser.parseJokeStringByData(Data);
-				ItemList.addAll(TempItemList);
+				ItemList.addAll(MyGroupParser.parseJokeStringByData(Data));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -258,15 +254,13 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 		private boolean DownLoadGroup() throws IOException {
 			KMyGroupParser MyGroupParser = new KMyGroupParser(); // 栏目列表解析器
 
-			String param = null;
 			ArrayList<MyGroupBean> TypeBean = new ArrayList<MyGroupBean>(); // 栏目列表
 
 			UpdateThreadLive = 1;
 
 			try {
 				// 下载栏目列表
-				param = "code=1&uid=0&key=1429&value="
-						+ "9|21";
+				String param = "code=1&uid=0&key=1429&value=9|21";
 				InputStream is = KHttpPost.doPost(
 						NetConst.WebSide(), param);
 				TypeBean = MyGroupParser.parseRssByUrl(is);
@@ -340,15 +334,14 @@ public class KGroupManage extends DefaultHandler implements AdapterView.OnItemCl
 
 		// 当前是没有移动网络
 		boolean netWorkOk = KCommand.isNetConnectNoMsg(m_context);
-		if (netWorkOk == false) {
+		if (!netWorkOk) {
 			return;
 		}
 
-		int nday = -1;
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		nday = SaveData.readPreferencesInt(m_context, "MyGroupListDay");
+		int nday = SaveData.readPreferencesInt(m_context, "MyGroupListDay");
 
-		if (day == nday && ReLoad == false) {
+		if (day == nday && !ReLoad) {
 			return;
 		}
 

@@ -433,7 +433,7 @@ public class FavorContent extends AbsPage implements View.OnClickListener,Adapte
 					float displayWidth = dm.widthPixels;
 					// Scales the height by screen width / image width. For example, a 480px screen
 					// and a 240x300 image give a factor of 2 and a height of 600.
-					float width = (float) displayWidth
+					float width = displayWidth
 							/ drawImage.getIntrinsicWidth();
 					float height = drawImage.getIntrinsicHeight();
 					param.height = (int) (height * width);

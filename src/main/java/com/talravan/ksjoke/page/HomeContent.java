@@ -106,8 +106,8 @@ public class HomeContent extends AbsPage implements View.OnClickListener,
 	    // Back first returns from the comment list to the content. Only on the content page does
 	    // it post a BackViewEvent. Other keys are left unhandled.
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
-	    	if(bTypePage==false)
-	    		SwitchPage(bTypePage==false?true:false);
+	    	if(!bTypePage)
+	    		SwitchPage(!bTypePage);
 	    	else SysEng.getInstance().addHandlerEvent(new BackViewEvent());
 	    }
 	    else {
@@ -254,7 +254,7 @@ public class HomeContent extends AbsPage implements View.OnClickListener,
 	
 	private void SwitchPage(boolean type)
 	{
-		if(type==true)
+		if(type)
 		{
 			chatlist.setVisibility(View.GONE);
 			lyContentview.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class HomeContent extends AbsPage implements View.OnClickListener,
 
 			// The comment list opens only for items with a comment count above zero.
 			if (m_JokeData.getComment() > 0) {
-				SwitchPage(bTypePage==false?true:false);
+				SwitchPage(!bTypePage);
 			} else {
 				Toast.makeText(m_act, "\u672a\u83b7\u53d6\u5230\u76f8\u5173\u8bc4\u8bba", Toast.LENGTH_SHORT).show();
 			}
@@ -352,11 +352,11 @@ public class HomeContent extends AbsPage implements View.OnClickListener,
 						
 				DisplayMetrics dm = new DisplayMetrics();
 				m_act.getWindowManager().getDefaultDisplay().getMetrics(dm);
-				float sw = (float)(dm.widthPixels);  
+				float sw = dm.widthPixels;  
 				
 				// Height follows the screen-to-image width ratio. For example, a 480 px screen and
 				// a 240x300 image give scale 2.0 and height 600.
-				float scale = sw/(float)drawImage.getIntrinsicWidth();
+				float scale = sw/drawImage.getIntrinsicWidth();
 				float h = drawImage.getIntrinsicHeight();
 				
 				param.height = (int)(scale * h);			
@@ -423,11 +423,11 @@ public class HomeContent extends AbsPage implements View.OnClickListener,
 			// Scale the image height to fit the screen width
 			DisplayMetrics dm = new DisplayMetrics();
 			m_act.getWindowManager().getDefaultDisplay().getMetrics(dm);
-			float sw = (float)(dm.widthPixels);  
+			float sw = dm.widthPixels;  
 			
 			// Same fit-to-width rule as the tap toggle. For example, a 480 px screen and a 320x200
 			// bitmap give scale 1.5 and height 300.
-			float scale = sw/(float)drawImage.getWidth();
+			float scale = sw/drawImage.getWidth();
 			float h = drawImage.getHeight();
 			  
 			param.height = (int)(scale * h);		

@@ -488,7 +488,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, IKListItemClickListener,
             // Passes one less than the page count, e.g. 868 pages gives 867. The last argument is
             // true only when getOrder() is 1.
             diag.ShowDialog(m_act, groupBean.getID(), groupBean.getPageCount() - 1,
-                    groupBean.getOrder() == 1 ? true : false);
+                    groupBean.getOrder() == 1);
         }
     }
 
