@@ -57,8 +57,6 @@ public class ChatListAdapter extends ArrayAdapter<KsMessage>
         ChatViewCache viewCache = null;
         final KsMessage chatitem = getItem(position);
 
-        int V_KEY = chatitem.showtype;
-
         if (rowView == null)
         {
             // Inflated with a null parent, so the layout_ attributes on the row root in the XML
@@ -73,16 +71,16 @@ public class ChatListAdapter extends ArrayAdapter<KsMessage>
             rowView.setTag(R.id.rela_head_right_chatlistitem, rightheadcache);
         }
 
-        // Only showtype 1 (right block) and 2 (left block) are mapped. The other block is set GONE
-        // each time, so a recycled row never shows both.
-        switch (V_KEY)
+        // Only showtype ME (right block) and OTHER (left block) are mapped. The other block is set
+        // GONE each time, so a recycled row never shows both.
+        switch (chatitem.showtype)
         {
-            case 1:
+            case KsMessage.ME:
                 rowView.findViewById(R.id.rela_head_right_chatlistitem).setVisibility(View.VISIBLE);
                 rowView.findViewById(R.id.line_head_left_chatlistitem).setVisibility(View.GONE);
                 viewCache = (ChatViewCache) rowView.getTag(R.id.rela_head_right_chatlistitem);
                 break;
-            case 2:
+            case KsMessage.OTHER:
                 rowView.findViewById(R.id.rela_head_right_chatlistitem).setVisibility(View.GONE);
                 rowView.findViewById(R.id.line_head_left_chatlistitem).setVisibility(View.VISIBLE);
                 viewCache = (ChatViewCache) rowView.getTag(R.id.line_head_left_chatlistitem);
@@ -104,7 +102,6 @@ public class ChatListAdapter extends ArrayAdapter<KsMessage>
         });
 
         TextView username = viewCache.getUsername();
-        long senduserid = chatitem.senduserid;
         username.setText(chatitem.sendusername);
         TextView msgtime = viewCache.getChatTime();
         msgtime.setText(chatitem.dateTime);

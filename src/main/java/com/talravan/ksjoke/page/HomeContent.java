@@ -223,7 +223,7 @@ public class HomeContent extends AbsPage implements View.OnClickListener,
 		
 		ViewGroup layout = (ViewGroup) findViewById(R.id.KAdLayout);
 		KAdvertisement av = new KAdvertisement();
-		av.SetParam(m_act, layout, 5, false);
+		av.SetParam(m_act, layout, KAdvertisement.Domob, false);
 		av.Load(m_JokeData.getGroupID());
 
 	}

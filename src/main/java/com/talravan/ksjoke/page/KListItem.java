@@ -42,6 +42,7 @@ import com.talravan.ksjoke.db.DataPersist;
 import com.talravan.ksjoke.file.KGroupManage;
 import com.talravan.ksjoke.file.SaveData;
 import com.talravan.ksjoke.net.KHttpPost;
+import com.talravan.ksjoke.util.DataType;
 import com.talravan.ksjoke.util.KCommand;
 import com.talravan.ksjoke.util.NetConst;
 import com.framework.log.P;
@@ -394,7 +395,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, IKListItemClickListener,
                 m_lvJokeTypeFavoriten.setAdapter(kjfAdapter);
                 break;
             case Rank:
-                m_lvJokeTypeRanking.setAdapter(m_RankingService.RankingInitData(2, groupBean));
+                m_lvJokeTypeRanking.setAdapter(m_RankingService.RankingInitData(DataType.Ranking, groupBean));
                 break;
         }
     }

@@ -196,9 +196,8 @@ public class KAdvertisement {
 		DomobAdView adLayout=new DomobAdView(m_context);
 		DomobAdManager.setPublisherId("YOUR_DOMOB_PUBLISHER_ID");
 		adLayout.setRequestInterval(50);
-		// -1 and -2 are fill-parent width and wrap-content height.
 		RelativeLayout.LayoutParams GuoheAdLayoutParams = new RelativeLayout.LayoutParams(
-				-1, -2);
+				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layout.addView(adLayout, GuoheAdLayoutParams);
 		adView = adLayout;
 	}
