@@ -49,9 +49,8 @@ public class KJSGroupAdapter extends ArrayAdapter<StoreGroupBean>
         }
         TextView ItemTitle = (TextView) convertView.findViewById(R.id.ItemTitle);
         ItemTitle.setText(bean.getTitle());
-        // Despite its name, ItemStatus is bound to the ItemDesc view and shows the description.
-        TextView ItemStatus = (TextView) convertView.findViewById(R.id.ItemDesc);
-        ItemStatus.setText(bean.getDesc());
+        TextView ItemDesc = (TextView) convertView.findViewById(R.id.ItemDesc);
+        ItemDesc.setText(bean.getDesc());
 
         // Title color stays black; Theme is never consulted here.
         ItemTitle.setTextColor(TextColor);

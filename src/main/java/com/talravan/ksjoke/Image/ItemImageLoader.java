@@ -116,8 +116,8 @@ public class ItemImageLoader {
 		if (T.checkSDCard()) {
 			String externalStoragePath = Environment
 					.getExternalStorageDirectory().getAbsolutePath();
-			final String NovelText_FilePath = "/km530/joke50/image/";
-			String path = externalStoragePath + NovelText_FilePath;
+			final String Image_FilePath = "/km530/joke50/image/";
+			String path = externalStoragePath + Image_FilePath;
 			String szFileName = URL2FileName(url);
 			try {
 				File tempFile = new File(path);
@@ -142,8 +142,8 @@ public class ItemImageLoader {
 		if (T.checkSDCard()) {
 			String externalStoragePath = Environment
 					.getExternalStorageDirectory().getAbsolutePath();
-			final String NovelText_FilePath = "/km530/joke50/image/";
-			String path = externalStoragePath + NovelText_FilePath;
+			final String Image_FilePath = "/km530/joke50/image/";
+			String path = externalStoragePath + Image_FilePath;
 			String szFileName = URL2FileName(url);
 			try {
 				File tempFile = new File(path);

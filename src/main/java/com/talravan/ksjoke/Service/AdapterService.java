@@ -226,12 +226,12 @@ public class AdapterService implements OnScrollListener,IMService{
 	class ThreadDownLoad implements Runnable {
 		private int Index =0;
 		private boolean isThread = false;
-		private Object Object = new Object();
+		private Object lock = new Object();
 		
 		public void Start(int index) {
 			// Only one download runs at a time, with the page it was started for. run() clears the
 			// flag on both branches.
-			synchronized (Object) {
+			synchronized (lock) {
 				if (isThread) {
 					return;
 				}
@@ -279,14 +279,14 @@ public class AdapterService implements OnScrollListener,IMService{
 				
 				msg.what = XML_PARSE_DOWNLOAD;
 				myHandler.sendMessage(msg);
-				synchronized (Object) {
+				synchronized (lock) {
 					isThread = false;
 				}
 			}else{
 				msg.arg1 = 2;
 				msg.what = XML_PARSE_DOWNLOAD;
 				myHandler.sendMessage(msg);
-				synchronized (Object) {
+				synchronized (lock) {
 					isThread = false;
 				}
 			}

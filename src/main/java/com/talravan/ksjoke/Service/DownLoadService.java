@@ -100,13 +100,13 @@ public class DownLoadService{
 	class ThreadDownLoad implements Runnable {
 		private int Index =0;
 		private boolean isThread = false;
-		private Object Object = new Object();
+		private Object lock = new Object();
 		
 		public void Start(int index) {
 			Index=index;
 			// A Start call made while a run is active does nothing. The flag is cleared at the end
 			// of run() on both branches.
-			synchronized (Object) {
+			synchronized (lock) {
 				if (isThread) {
 					return;
 				}
@@ -134,14 +134,14 @@ public class DownLoadService{
 				}
 				msg.what = XML_PARSE_DOWNLOAD;
 				myHandler.sendMessage(msg);
-				synchronized (Object) {
+				synchronized (lock) {
 					isThread = false;
 				}
 			}else{
 				msg.arg1 = 2;
 				msg.what = XML_PARSE_DOWNLOAD;
 				myHandler.sendMessage(msg);
-				synchronized (Object) {
+				synchronized (lock) {
 					isThread = false;
 				}
 			}

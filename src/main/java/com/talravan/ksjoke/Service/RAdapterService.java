@@ -29,7 +29,7 @@ import java.util.Random;
 public class RAdapterService implements Runnable,IMService {
 	private ArrayAdapter Adapter;
 	private ArrayList<KJHData> m_ArrayData;
-	private Object Object = new Object();
+	private Object lock = new Object();
 	private boolean isThread;
 	private View m_LoadView;
 	private Activity m_context;
@@ -109,7 +109,7 @@ public class RAdapterService implements Runnable,IMService {
 	 * calls made during a download return at once.
 	 */
 	private void Start() {
-		synchronized (Object) {
+		synchronized (lock) {
 			if (isThread)
 				return;
 			isThread = true;
@@ -178,7 +178,7 @@ public class RAdapterService implements Runnable,IMService {
 			 		Toast.makeText(m_context,  message, Toast.LENGTH_SHORT).show();
 				}
 			 	m_LoadView.setVisibility(View.GONE);
-				synchronized (Object) {
+				synchronized (lock) {
 					isThread = false;
 				}
 				break;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class StoreGroupService implements Runnable{
     private ArrayList<StoreGroupBean> m_ArrayData;
 	private ArrayAdapter Adapter;
-	private Object Object = new Object();
+	private Object lock = new Object();
 	private boolean isThread;
 	private View m_LoadView;
 	private Activity m_context;
@@ -102,7 +102,7 @@ public class StoreGroupService implements Runnable{
 	 * handled.
 	 */
 	private void Start() {
-		synchronized (Object) {
+		synchronized (lock) {
 			if (isThread)
 				return;
 			isThread = true;
@@ -161,7 +161,7 @@ public class StoreGroupService implements Runnable{
 			 		Toast.makeText(m_context,  message, Toast.LENGTH_SHORT).show();
 				}
 			 	m_LoadView.setVisibility(View.GONE);
-				synchronized (Object) {
+				synchronized (lock) {
 					isThread = false;
 				}
 				break;

@@ -204,8 +204,8 @@ public class HomeContent extends AbsPage implements View.OnClickListener,
 			}
 		});
 
-		KButton temp = (KButton) findViewById(R.id.btSendComment);
-		temp.setOnClickListener(new View.OnClickListener() {
+		KButton btSendComment = (KButton) findViewById(R.id.btSendComment);
+		btSendComment.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

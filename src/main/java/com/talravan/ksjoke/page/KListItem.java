@@ -304,31 +304,31 @@ View.OnClickListener, AdapterView.OnItemClickListener, IKListItemClickListener,
      */
     private static boolean RandomTag = true;
 
-    public void onHomeItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        KJHData temp = m_HomeService.getItem(arg2);
+    public void onHomeItemClick(AdapterView<?> parent, View view, int position, long id) {
+        KJHData temp = m_HomeService.getItem(position);
         m_HomeAdapter.SetSelectID(temp.getID());
         m_HomeAdapter.notifyDataSetChanged();
         SysEng.getInstance().addSynchEvent(
-                new NextPageEvent(m_act, new HomeContent(m_act, m_HomeService, arg2),
+                new NextPageEvent(m_act, new HomeContent(m_act, m_HomeService, position),
                         1, m_HomeService));
         // Saved so Refresh(Home) can restore the highlighted item on the next load.
         SaveData.writePreferencesInt(m_act, SelectItemID, temp.getID());
     }
 
-    public void onRandomItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onRandomItemClick(AdapterView<?> parent, View view, int position, long id) {
         SysEng.getInstance().addSynchEvent(
-                new NextPageEvent(m_act, new HomeContent(m_act, m_RandomService, arg2),
+                new NextPageEvent(m_act, new HomeContent(m_act, m_RandomService, position),
                         1, m_RandomService));
     }
 
-    public void onRankItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onRankItemClick(AdapterView<?> parent, View view, int position, long id) {
         SysEng.getInstance().addSynchEvent(
-                new NextPageEvent(m_act, new HomeContent(m_act, m_RankingService, arg2),
+                new NextPageEvent(m_act, new HomeContent(m_act, m_RankingService, position),
                         1, m_RankingService));
     }
 
-    public void onFavoritenItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        KJFData jfData = m_alJokeFavorites.get(arg2);
+    public void onFavoritenItemClick(AdapterView<?> parent, View view, int position, long id) {
+        KJFData jfData = m_alJokeFavorites.get(position);
         // A favorite group with no entries shows a toast instead of opening an empty page.
         if (jfData.getCount() <= 0) {
             String msg = "该项没有数据";
@@ -341,7 +341,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, IKListItemClickListener,
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Any exception from a click handler is printed and dropped, so a failed click leaves the
         // page as it was.
         try {
@@ -349,16 +349,16 @@ View.OnClickListener, AdapterView.OnItemClickListener, IKListItemClickListener,
             // reads the position.
             switch (m_tFlag) {
                 case Home:
-                    onHomeItemClick(arg0, arg1, arg2, arg3);
+                    onHomeItemClick(parent, view, position, id);
                     break;
                 case Favorite:
-                    onFavoritenItemClick(arg0, arg1, arg2, arg3);
+                    onFavoritenItemClick(parent, view, position, id);
                     break;
                 case Rank:
-                    onRankItemClick(arg0, arg1, arg2, arg3);
+                    onRankItemClick(parent, view, position, id);
                     break;
                 case Random:
-                    onRandomItemClick(arg0, arg1, arg2, arg3);
+                    onRandomItemClick(parent, view, position, id);
                     break;
             }
         } catch (Exception e) {

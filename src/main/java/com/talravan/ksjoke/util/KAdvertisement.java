@@ -132,16 +132,16 @@ public class KAdvertisement {
 	 * An entry that does not parse falls back to 1.
 	 */
 	public int Random() {
-		int ADday;
+		int adid;
 		try{
 		String[]kadvalues=SaveData.readPreferencesString(m_context, "ADRandom","").split("-");
 		int flag=(new Random()).nextInt(kadvalues.length);
-		ADday=Integer.valueOf(kadvalues[flag]);
+		adid=Integer.valueOf(kadvalues[flag]);
 		}catch(Exception e){
 			e.printStackTrace();
-			ADday=1;
+			adid=1;
 		}
-		return ADday;
+		return adid;
 	}
 
 	public void Refurbish() {
@@ -196,9 +196,9 @@ public class KAdvertisement {
 		DomobAdView adLayout=new DomobAdView(m_context);
 		DomobAdManager.setPublisherId("YOUR_DOMOB_PUBLISHER_ID");
 		adLayout.setRequestInterval(50);
-		RelativeLayout.LayoutParams GuoheAdLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams DomobAdLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layout.addView(adLayout, GuoheAdLayoutParams);
+		layout.addView(adLayout, DomobAdLayoutParams);
 		adView = adLayout;
 	}
 	
